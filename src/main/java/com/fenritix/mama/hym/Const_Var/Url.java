@@ -1,0 +1,13 @@
+package com.fenritix.mama.hym.Const_Var;
+
+/**
+ * Base URLs for Retrofit, each ending in "/" so relative paths are appended after it. The fields
+ * are not final and can be reassigned.
+ */
+public class Url {
+    public static String baseUrl = "http://gw.api.alibaba.com/openapi/param2/2/portals.open/api.listPromotionProduct/";
+    public static String baseurl = "http://gw.api.alibaba.com/openapi/param2/2/portals.open/api.getPromotionLinks/";
+    public static String baseurldes = "http://gw.api.alibaba.com/openapi/param2/2/portals.open/api.listPromotionCreative/";
+    public static String hotbaseUrl = "https://gw.api.alibaba.com/openapi/param2/2/portals.open/api.listHotProducts/";
+    public  static String SHARE_URL="https://play.google.com/store/apps/details?id=com.hymproject.main&hl=en";
+}
