@@ -30,7 +30,7 @@ import java.util.List;
          */
         public static List<Ebay_Item> productDetails;
         Ebay_SharedPreferenceFavorite sharePrefFavorite;
-        Ebay_adapter favoriteAdapter;
+        Ebay_FavoriteAdapter favoriteAdapter;
         RecyclerView.LayoutManager layoutManager;
         TextView textView;
         Toolbar toolbar;
@@ -72,7 +72,7 @@ import java.util.List;
                 // A stored value other than 1, 2 or 3 matches none of the branches below. No
                 // adapter is then attached, yet the empty text is still hidden.
                 ebayvalfav = pref.getInt("viewvalue", 1);
-                favoriteAdapter = new Ebay_adapter(Ebay_FavoriteActivity.this, productDetails,ebayvalfav);
+                favoriteAdapter = new Ebay_FavoriteAdapter(Ebay_FavoriteActivity.this, productDetails,ebayvalfav);
                 // The same mode is passed to the adapter, so the column count here and the
                 // adapter's mode come from one value.
                 if (ebayvalfav == 1){
@@ -113,9 +113,9 @@ import java.util.List;
                                 // following notifyDataSetChanged redraws it as empty.
                                 productDetails.clear();
                                 Toast.makeText(Ebay_FavoriteActivity.this, "Data clear successfully", Toast.LENGTH_LONG).show();
-                                SharedPreferences.Editor editor = getSharedPreferences("PRODUCT_APP",
+                                SharedPreferences.Editor editor = getSharedPreferences(Ebay_SharedPreferenceFavorite.PREFS_NAME,
                                         0).edit();
-                                // Removes every key in "PRODUCT_APP", not only favorites. apply
+                                // Removes every key in the eBay favorites file. apply
                                 // writes the change to disk asynchronously.
                                 editor.clear();
                                 editor.apply();
