@@ -304,10 +304,10 @@ public class Amazon_Product_description extends AppCompatActivity {
         tag = favtrate.getTag().toString();
         Log.d("favdesdata", tag);
         if (tag.equalsIgnoreCase("grey")) {
-            // allcat chooses the store: 4 Usa, 5 UK, 6 IN, 7 DEU. For any other value nothing is
+            // allcat chooses the store: 4 IN, 5 UK, 6 IN, 7 DEU. For any other value nothing is
             // stored and the tag and icon stay as they were.
             if (allcat == 4) {
-                amazon_usa_sharedPreferenceFavorite.addFavorite(Amazon_Product_description.this, senditem);
+                amazon_in_sharedPreferenceFavorite.addFavorite(Amazon_Product_description.this, senditem);
                 Toast.makeText(Amazon_Product_description.this, "Added", Toast.LENGTH_SHORT).show();
                 favtrate.setTag("red");
                 favtrate.setImageResource(R.drawable.ic_favorite_black_24dp);
@@ -331,7 +331,7 @@ public class Amazon_Product_description extends AppCompatActivity {
         } else {
             // Any tag other than "grey" counts as a favorite, so the click removes it.
             if (allcat == 4) {
-                amazon_usa_sharedPreferenceFavorite.removeFavorite(Amazon_Product_description.this, senditem);
+                amazon_in_sharedPreferenceFavorite.removeFavorite(Amazon_Product_description.this, senditem);
                 favtrate.setTag("grey");
                 favtrate.setImageResource(R.drawable.ic_favorite_gray);
                 Toast.makeText(Amazon_Product_description.this, "Remove", Toast.LENGTH_SHORT).show();
@@ -378,7 +378,7 @@ public class Amazon_Product_description extends AppCompatActivity {
         boolean check = false;
         if (allcat == 4) {
 
-            List<Item> favorites = amazon_usa_sharedPreferenceFavorite.getFavorites(Amazon_Product_description.this);
+            List<Item> favorites = amazon_in_sharedPreferenceFavorite.getFavorites(Amazon_Product_description.this);
             if (favorites != null) {
                 for (Item product : favorites) {
                     if (product.asin.equalsIgnoreCase(checkProduct.asin)) {

@@ -153,7 +153,7 @@ public class Recent_View_Amazon extends AppCompatActivity {
                             if (allifavcat == 4) {
                                 // clear() removes every key in the named preferences file. apply()
                                 // writes in the background.
-                                SharedPreferences delete_amazon = getSharedPreferences("USAAlliPRODUCT_APP", Context.MODE_PRIVATE);
+                                SharedPreferences delete_amazon = getSharedPreferences(SharedPreferenceRecent_In.PREFS_NAME_IN, Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = delete_amazon.edit();
                                 editor.clear();
                                 editor.apply();

@@ -53,13 +53,13 @@ public class SharedPreferenceRecent_In {
     }
 
     /**
-     * Appends without a duplicate check; isContaint is the check for that.
+     * Adds at the front (newest first) without a duplicate check; isContaint is the check for that.
      */
     public void addFavorite(Context context, Item product) {
         List<Item> favorites = getFavorites(context);
         if (favorites == null)
             favorites = new ArrayList<Item>();
-        favorites.add(product);
+        favorites.add(0, product);
         saveFavorites(context, favorites);
     }
 
