@@ -2,6 +2,9 @@ package com.fenritix.mama.hym;
 
 import com.fenritix.mama.hym.Const_Var.Url;
 import com.fenritix.mama.hym.Ebay_Constant_var.Ebay_Url;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
 
 import java.net.URI;
 import java.util.concurrent.Callable;
@@ -16,10 +19,14 @@ import static android.os.Looper.getMainLooper;
  * the system property "store.server" (the server's base address): when it is unset, the server
  * is started here and the property set. The app's base URLs keep their paths; the nano
  * replacement reads the same property for the SOAP calls.
+ *
+ * It also does the one part of the host that Robolectric leaves out: Android creates the content
+ * providers of the manifest when the app starts (Picasso's, without which Picasso.get() fails).
  */
 public final class TestServer {
 
     public static String start() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
         String base = System.getProperty("store.server");
         if (base == null) {
             base = StoreServer.start();
