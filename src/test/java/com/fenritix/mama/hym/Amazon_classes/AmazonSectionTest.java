@@ -21,7 +21,6 @@ import com.fenritix.mama.hym.Amazon_adapter.Amazon_Adapter;
 import com.fenritix.mama.hym.R;
 import com.fenritix.mama.hym.TestServer;
 import com.fenritix.mama.hym.amazon.webservices.awsecommerceservice._2011_08_01.Item;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +50,6 @@ public class AmazonSectionTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     private Amazon_fragment tab(String node) throws Exception {

@@ -9,7 +9,6 @@ import com.fenritix.mama.hym.Alliexpress_activity;
 import com.fenritix.mama.hym.R;
 import com.fenritix.mama.hym.SplashScreen;
 import com.fenritix.mama.hym.TestServer;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,7 @@ public class StoreChooserTest {
 
     @Test
     public void rowsOpenAliExpressEbayAndIndiaWhichTheNextStartKeeps() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        TestServer.start();
         Amazon_Select_Country chooser = Robolectric.setupActivity(Amazon_Select_Country.class);
         RecyclerView rows = chooser.findViewById(R.id.recycler_view);
         TestServer.waitFor(() -> rows.getChildCount() == 3);
