@@ -22,7 +22,6 @@ import com.fenritix.mama.hym.Const_Var.SharedPreferenceFavorite;
 import com.fenritix.mama.hym.Ebay_BeanClasses.Ebay_Item;
 import com.fenritix.mama.hym.R;
 import com.fenritix.mama.hym.TestServer;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,8 +50,6 @@ public class EbaySectionTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        // The manifest's provider hands Picasso its context on a device; here it is set up by hand.
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /** The shown tab's fragment, once it lists the category's first page. */
