@@ -117,6 +117,7 @@ public class Alliexpress_Search_Activity extends AppCompatActivity {
 
                             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+                            page = 1;
                             searchData("1");
                         } else {
                             final Dialog dialog = new Dialog(Alliexpress_Search_Activity.this);
@@ -190,6 +191,7 @@ public class Alliexpress_Search_Activity extends AppCompatActivity {
                         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                         if (imm != null)
                             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+                        page = 1;
                         searchData("1");
                     } else {
                         final Dialog dialog = new Dialog(Alliexpress_Search_Activity.this);
