@@ -20,12 +20,14 @@ import static android.os.Looper.getMainLooper;
  * is started here and the property set. The app's base URLs keep their paths; the nano
  * replacement reads the same property for the SOAP calls.
  *
- * It also does the one part of the host that Robolectric leaves out: Android creates the content
- * providers of the manifest when the app starts (Picasso's, without which Picasso.get() fails).
+ * It also does the parts of the host that Robolectric leaves out: Android creates the content
+ * providers of the manifest when the app starts (Picasso's, without which Picasso.get() fails),
+ * and its VM is "Dalvik", on which alone Retrofit hands its callbacks to the main thread.
  */
 public final class TestServer {
 
     public static String start() throws Exception {
+        System.setProperty("java.vm.name", "Dalvik");
         Robolectric.setupContentProvider(PicassoProvider.class);
         String base = System.getProperty("store.server");
         if (base == null) {
