@@ -49,8 +49,6 @@ public class EbaySectionTest {
 
     @Before
     public void setUp() throws Exception {
-        // Retrofit hands its callbacks to the main thread only on Dalvik, as the app expects.
-        System.setProperty("java.vm.name", "Dalvik");
         TestServer.start();
     }
 
