@@ -48,8 +48,6 @@ public class AliExpressSectionTest {
 
     @Before
     public void setUp() throws Exception {
-        // As on a device: Retrofit delivers its callbacks on the main thread only on "Dalvik".
-        System.setProperty("java.vm.name", "Dalvik");
         TestServer.start();
         app = RuntimeEnvironment.getApplication();
     }
