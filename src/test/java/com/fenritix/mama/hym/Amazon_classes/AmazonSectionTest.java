@@ -49,8 +49,6 @@ public class AmazonSectionTest {
 
     @Before
     public void setUp() throws Exception {
-        // As on a device: Retrofit (the review page) calls back on the main thread only on "Dalvik".
-        System.setProperty("java.vm.name", "Dalvik");
         TestServer.start();
     }
 
