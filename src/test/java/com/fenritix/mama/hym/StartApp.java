@@ -2,6 +2,7 @@ package com.fenritix.mama.hym;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.design.widget.TabLayout;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
@@ -39,11 +41,20 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         TestServer.start();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        System.out.println("launcher: " + launch.getComponent().getClassName());
+        // The manifest has three launcher entries; the app's own icon is the one without a label
+        // of its own: SplashScreen. The store chooser and the eBay section carry their own.
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        String launcher = null;
+        for (ResolveInfo entry : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0)) {
+            System.out.println("launcher entry: " + entry.activityInfo.name);
+            if (entry.activityInfo.labelRes == 0) {
+                launcher = entry.activityInfo.name;
+            }
+        }
+        System.out.println("launcher: " + launcher);
         Activity splash = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+                Class.forName(launcher).asSubclass(Activity.class), launch).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("started:  " + next.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(
@@ -65,6 +76,7 @@ public class StartApp {
 
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
+        new File("target").mkdirs();
         try (OutputStream out = new FileOutputStream("target/start-screen.png")) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
