@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
-# Build step run by Maven (generate-sources) with the build directory T as its argument: unpacks the
-# AARs that maven-dependency-plugin copied to T/aar, puts their classes into T/classes where javac and the tests see them, and
-# runs aapt once for the app and every library package: R sources and T/resources.ap_.
+# Build step run by Maven (generate-sources) with the build directory T as its argument: unpacks
+# the AARs that maven-dependency-plugin copied to T/aar, puts their classes into T/classes where
+# javac and the tests see them, and runs aapt once for the app and every library package: R
+# sources and T/resources.ap_.
 set -euo pipefail
 cd "$(dirname "$0")"
 T="${1:-target}"

@@ -55,10 +55,6 @@ public abstract class SOAPClient {
         this.endpointUrl = endpointUrl;
     }
 
-    public String getEndpointUrl() {
-        return endpointUrl;
-    }
-
     /** When on, the envelopes sent and received are logged. */
     public void setDebug(boolean debug) {
         this.debug = debug;
