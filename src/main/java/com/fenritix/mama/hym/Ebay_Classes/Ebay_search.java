@@ -116,6 +116,7 @@ public class Ebay_search extends AppCompatActivity {
                             // results.
                             InputMethodManager source = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                             source.hideSoftInputFromWindow( editText.getWindowToken(), 0);
+                            page = 1;
                             searchData("1");
                         }else{
                             final Dialog dialog = new Dialog(Ebay_search.this);
@@ -193,6 +194,7 @@ public class Ebay_search extends AppCompatActivity {
                         if(null!=imm){
                             imm.hideSoftInputFromWindow( editText.getWindowToken(), 0);
                         }
+                        page = 1;
                         searchData("1");
                     }else{
 

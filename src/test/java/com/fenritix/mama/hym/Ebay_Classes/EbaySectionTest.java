@@ -11,6 +11,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -223,6 +224,26 @@ public class EbaySectionTest {
         go.performClick();
         TestServer.waitFor(() -> snackbar(search) != null);
         assertEquals("Data Not available", snackbar(search));
+    }
+
+    @Test
+    public void searchPagesRestartWithEachSearch() throws Exception {
+        Ebay_search search = Robolectric.setupActivity(Ebay_search.class);
+        EditText input = search.findViewById(R.id.edit_input);
+        RecyclerView list = search.findViewById(R.id.recycle_gridview);
+        input.setText("body");
+        // The button, then the keyboard's search action, then the button again: each starts anew.
+        for (int run = 0; run < 3; run++) {
+            if (run == 1) {
+                input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            } else {
+                search.findViewById(R.id.btn_search).performClick();
+            }
+            TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+            row(list, 19);
+            TestServer.waitFor(() -> list.getAdapter().getItemCount() > 20);
+            assertEquals(23, list.getAdapter().getItemCount());
+        }
     }
 
     @Test
