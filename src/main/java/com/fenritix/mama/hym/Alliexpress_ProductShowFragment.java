@@ -78,6 +78,7 @@ public class Alliexpress_ProductShowFragment extends Fragment {
     RecyclerView.LayoutManager layoutManager;
     int visibleItemCount, pastVisiblesItems;
     int page =1;
+    boolean loading;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -104,7 +105,8 @@ public class Alliexpress_ProductShowFragment extends Fragment {
                 // The next page loads once the first visible position plus the visible child count
                 // reaches the item count. For example, 10 children starting at position 30 of 40
                 // items gives 30 + 10 = 40, which is at least 40.
-                if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+                // While a page is loading, no other is asked for.
+                if ((visibleItemCount + pastVisiblesItems) >= totalItemCount && !loading) {
                     // page is incremented before the request, so the first scroll load asks for
                     // page 2 after the initial page 1.
                     page++;
@@ -158,7 +160,7 @@ public class Alliexpress_ProductShowFragment extends Fragment {
                 totalItemCount = layoutManager.getItemCount();
                 // This cast holds because GridLayoutManager extends LinearLayoutManager.
                 pastVisiblesItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+                if ((visibleItemCount + pastVisiblesItems) >= totalItemCount && !loading) {
                     page++;
                     String pstr = Integer.toString(page);
                     searchData(pstr);
@@ -171,6 +173,7 @@ public class Alliexpress_ProductShowFragment extends Fragment {
     // set retrofit intialization to show the data
     public void searchData(final String pstr) {
 
+        loading = true;
         final HashMap<String, String> hashreq = new HashMap<>();
         // The fields list limits which product attributes the response carries.
         hashreq.put("fields", "productTitle,productUrl,allImageUrls,imageUrl,salePrice,evaluateScore");
@@ -199,6 +202,7 @@ public class Alliexpress_ProductShowFragment extends Fragment {
         call.enqueue(new Callback<Bean_category>() {
             @Override
             public void onResponse(Call<Bean_category> call, Response<Bean_category> response) {
+                loading = false;
                 // A response that is not successful is ignored without notice.
                 if (response.isSuccessful()) {
                     try {
@@ -237,7 +241,9 @@ public class Alliexpress_ProductShowFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Bean_category> call, Throwable t) {
-                // Only the dialog is dismissed; page keeps its incremented value.
+                // page goes back to the last page loaded, so the next scroll asks for this one again.
+                loading = false;
+                page = Integer.parseInt(pstr) - 1;
                 progress_dailog.dialog_dismiss();
             }
         });

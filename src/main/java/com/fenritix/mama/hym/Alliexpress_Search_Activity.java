@@ -61,6 +61,7 @@ public class Alliexpress_Search_Activity extends AppCompatActivity {
     Progress_Dialog progress_dailog = null;
     View rootView;
     int page = 1;
+    boolean loading;
     int hotcatvalue;
     int val1;
 
@@ -73,6 +74,7 @@ public class Alliexpress_Search_Activity extends AppCompatActivity {
         progress_dailog = new Progress_Dialog(Alliexpress_Search_Activity.this);
 
         recycle_gridview = (RecyclerView) findViewById(R.id.recycle_gridview);
+        rootView = getWindow().getDecorView();
         // The "pos" value is passed to the adapter as hotcatvalue and decides which detail layout
         // a result opens.
         SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(Alliexpress_Search_Activity.this);
@@ -159,15 +161,15 @@ public class Alliexpress_Search_Activity extends AppCompatActivity {
 
         // Loads the next page once the last visible row reaches the end of the list. For example,
         // 2 visible plus first visible 8 against 10 total gives 10 >= 10. The check runs on every
-        // scroll callback, and each time it holds, page goes up by one. The cast is valid because
-        // GridLayoutManager extends LinearLayoutManager.
+        // scroll callback, and each time it holds while no page is loading, page goes up by one.
+        // The cast is valid because GridLayoutManager extends LinearLayoutManager.
         recycle_gridview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 visibleItemCount = layoutManager.getChildCount();
                 totalItemCount = layoutManager.getItemCount();
                 pastVisiblesItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+                if ((visibleItemCount + pastVisiblesItems) >= totalItemCount && !loading) {
 
                     page = page + 1;
                     String loadpage = Integer.toString(page);
@@ -238,6 +240,7 @@ public class Alliexpress_Search_Activity extends AppCompatActivity {
      */
     public void searchData(String page) {
         progress_dailog.dialog_show();
+        loading = true;
 
         HashMap<String, String> map = new HashMap<>();
         // Requests only the fields that the adapter and the detail screen read.
@@ -263,6 +266,11 @@ public class Alliexpress_Search_Activity extends AppCompatActivity {
             public void onResponse(Call<Bean_category> call,
                                    Response<Bean_category> response) {
                 progress_dailog.dialog_dismiss();
+                loading = false;
+                // An error status has no body.
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 //  Extracting the products from the response
                 product_categories = response.body().getResult().getProducts();
                 if (product_categories.size() > 0) {
@@ -272,7 +280,7 @@ public class Alliexpress_Search_Activity extends AppCompatActivity {
                     } else {
                         home_adapter.addItem(product_categories);
                     }
-                } else if (product_categories.size() < 0) {
+                } else if (product_categories.size() == 0) {
                     progress_dailog.dialog_dismiss();
                     Toast.makeText(Alliexpress_Search_Activity.this, "Data not available", Toast.LENGTH_LONG).show();
                     Snackbar_Show.showMsg(Alliexpress_Search_Activity.this, rootView.findViewById(R.id.image_content), "Data not available");
@@ -282,6 +290,9 @@ public class Alliexpress_Search_Activity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Bean_category> call, Throwable t) {
                 progress_dailog.dialog_dismiss();
+                loading = false;
+                // Back to the last page loaded, so the next scroll asks for this one again.
+                Alliexpress_Search_Activity.this.page = Integer.parseInt(page) - 1;
             }
         });
     }

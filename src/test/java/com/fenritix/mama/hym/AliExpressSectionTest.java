@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.fenritix.mama.hym.Adapter.AlliExpressHome_Adapter;
 import com.fenritix.mama.hym.Const_Var.SharedPreferenceFavorite;
 import com.fenritix.mama.hym.Const_Var.SharedPreferenceRecent;
+import com.fenritix.mama.hym.Const_Var.Url;
 import com.fenritix.mama.hym.Data_Bean_class.ProductDetail;
 
 import org.junit.Before;
@@ -33,6 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URI;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -101,8 +105,39 @@ public class AliExpressSectionTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("Baby Stroller Organizer Bag", title(list, 0));
         list.scrollBy(0, 10000);
-        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 14 && snackbar(shop) != null);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 14);
+        // past the last page
+        list.scrollBy(0, 10000);
+        TestServer.waitFor(() -> snackbar(shop) != null);
         assertEquals("Data not available", snackbar(shop));
+    }
+
+    /** The same path on a port of this machine where nothing listens, so each request fails. */
+    private static String unreachable(String url) throws Exception {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return "http://localhost:" + socket.getLocalPort() + URI.create(url).getPath();
+        }
+    }
+
+    @Test
+    public void scrollAsksForOnePageAtATimeAndAgainForAFailedOne() throws Exception {
+        Alliexpress_activity shop = Robolectric.setupActivity(Alliexpress_activity.class);
+        Alliexpress_ProductShowFragment popular = popular(shop, f -> true);
+        RecyclerView list = popular.recycle_gridview;
+        String served = Url.baseUrl;
+        Url.baseUrl = unreachable(served);
+        try {
+            list.scrollBy(0, 10000);
+            list.scrollBy(0, -50);
+            list.scrollBy(0, 50);
+            assertEquals(2, popular.page);
+            TestServer.waitFor(() -> popular.page == 1);
+        } finally {
+            Url.baseUrl = served;
+        }
+        list.scrollBy(0, -50);
+        list.scrollBy(0, 50);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 14);
     }
 
     @Test
@@ -207,6 +242,29 @@ public class AliExpressSectionTest {
             list.scrollBy(0, 100000);
             TestServer.waitFor(() -> list.getAdapter().getItemCount() > 10);
             assertEquals(20, list.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void searchAsksForOnePageAtATimeAndOutlivesAnErrorAnswer() throws Exception {
+        Alliexpress_Search_Activity search = Robolectric.setupActivity(Alliexpress_Search_Activity.class);
+        RecyclerView list = search.findViewById(R.id.recycle_gridview);
+        ((EditText) search.findViewById(R.id.edit_input)).setText("baby");
+        search.findViewById(R.id.btn_search).performClick();
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, -50);
+        list.scrollBy(0, 50);
+        assertEquals(2, search.page);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 20);
+
+        String served = Url.baseUrl;
+        Url.baseUrl = served.replace("api.listPromotionProduct", "api.noSuchCall");
+        try {
+            search.findViewById(R.id.btn_search).performClick();
+            TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            Url.baseUrl = served;
         }
     }
 
