@@ -317,8 +317,8 @@ public class Alliexpress_Product_Des extends AppCompatActivity {
 
     /**
      * Sends the product URL with the fields and tracking id to the service. The first promotion
-     * URL returned is opened with ACTION_VIEW in whatever app handles it. An unsuccessful response
-     * or an empty list shows a toast, and a network failure is silently ignored.
+     * URL returned is opened with ACTION_VIEW in whatever app handles it. An unsuccessful response,
+     * an empty list or a network failure shows a toast.
      */
     private void searchUrl(String url) {
 
@@ -360,6 +360,7 @@ public class Alliexpress_Product_Des extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Bean_pramotionallink> call, Throwable t) {
+                Toast.makeText(Alliexpress_Product_Des.this, "Data Not Available", Toast.LENGTH_LONG).show();
             }
         });
 

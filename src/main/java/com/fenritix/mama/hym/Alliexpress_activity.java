@@ -481,9 +481,9 @@ public class Alliexpress_activity extends AppCompatActivity {
                 return true;
             case R.id.ebay:
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(getResources().getColor(R.color.colorPrimary));
                 CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.launchUrl(this, Uri.parse("http://rover.ebay.com/rover/1/711-53200-19255-0/1?ff3=4&pub=YOUR_PUBLISHER_ID&toolid=10001&campid=YOUR_CAMPAIGN_ID&customid=&mpre=https%3A%2F%2Fwww.ebay.com%2Fv%2Fallcategories%2Fbaby%3F_sacat%3D2984"));
-                builder.setToolbarColor(getResources().getColor(R.color.colorPrimary));
                 mTracker.send(new HitBuilders.EventBuilder().setCategory("Ebay Store").setAction("Cliked").build());
 
                 return true;

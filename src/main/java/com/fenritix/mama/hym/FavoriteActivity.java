@@ -162,6 +162,10 @@ public class FavoriteActivity extends AppCompatActivity {
           del_all.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View view) {
+                  mTracker.send(new HitBuilders.EventBuilder()
+                          .setCategory("Alliexpres Favorite Activity")
+                          .setAction("Delete All Button Clicked")
+                          .build());
                   final Dialog dialog = new Dialog(FavoriteActivity.this);
 
                   dialog.setContentView(R.layout.dialogdelete);
@@ -185,6 +189,7 @@ public class FavoriteActivity extends AppCompatActivity {
                               edit.clear();
                               edit.apply();
                               favoriteAdapter.notifyDataSetChanged();
+                              textView.setVisibility(View.VISIBLE);
                           }
                           dialog.dismiss();
                       }
@@ -198,13 +203,6 @@ public class FavoriteActivity extends AppCompatActivity {
                   dialog.show();
               }
           });
-
-        // This event is sent on every showfavData call, which means from both onCreate and
-        // onResume, whether or not the button is pressed.
-        mTracker.send(new HitBuilders.EventBuilder()
-                .setCategory("Alliexpres Favorite Activity")
-                .setAction("Delete All Button Clicked")
-                .build());
 
     }
 

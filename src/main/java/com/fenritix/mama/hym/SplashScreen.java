@@ -39,10 +39,8 @@ public class SplashScreen extends AppCompatActivity {
                         // Connection established.
                         try {
                             ReferrerDetails response = referrerClient.getInstallReferrer();
-                            // The referrer string is read and discarded. The connection is ended
-                            // only on the OK path.
+                            // The referrer string is read and discarded.
                             response.getInstallReferrer();
-                            referrerClient.endConnection();
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -56,6 +54,7 @@ public class SplashScreen extends AppCompatActivity {
                     default:
                         break;
                 }
+                referrerClient.endConnection();
 
             }
             @Override
