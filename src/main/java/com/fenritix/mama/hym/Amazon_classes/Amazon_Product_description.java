@@ -456,9 +456,8 @@ public class Amazon_Product_description extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
-                // Any failure reissues the same request with the same url, from inside the failure
-                // callback.
-                getRateReview(url);
+                // A failure is reported and the page is not asked again; the stars stay empty.
+                Toast.makeText(Amazon_Product_description.this, "Reviews not available", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -293,19 +293,15 @@ public class Amazon_Search_Activity extends AppCompatActivity {
 
             service.itemSearch(itemSearch, new SOAPServiceCallback<ItemSearchResponse>() {
 
-                // Both failure paths resend the same page with the same newSearch flag.
+                // Both failure paths report the failure and do not ask for the page again.
                 @Override
                 public void onFailure(Throwable exception, String rawSOAPOutput) {
-                    // retry with a recursive call
-                    searchItemsByKeywords(pageNum, DEFAULT_ENTRIES_PER_PAGE,
-                            newSearch);
+                    Toast.makeText(getApplicationContext(), "Data not available", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
                 public void onSOAPFault(Object soapFault) {
-                    // retry with a recursive call
-                    searchItemsByKeywords(pageNum, DEFAULT_ENTRIES_PER_PAGE,
-                            newSearch);
+                    onFailure(null, null);
                 }
 
                 @Override

@@ -237,15 +237,17 @@ public class Amazon_fragment extends Fragment {
 
                 @Override
                 public void onFailure(Throwable error, String body) {
-                    // Retries the same page with the same replace/append mode. There is no retry
-                    // count or delay.
-                    searchItemsByKeywords(pageNum, DEFAULT_ENTRIES_PER_PAGE,shouldAddToEnd);
+                    // The failure is reported and the page is not asked again. A fragment that is
+                    // no longer attached has nothing to report to.
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Data not available", Toast.LENGTH_LONG).show();
+                    }
                 }
 
                 @Override
                 public void onSOAPFault(Object soapFault) {
                     // A SOAP fault is handled the same way as a transport failure.
-                    searchItemsByKeywords(pageNum, DEFAULT_ENTRIES_PER_PAGE,shouldAddToEnd);
+                    onFailure(null, null);
                 }
             });
         } catch (Exception e) {

@@ -21,7 +21,9 @@ import com.fenritix.mama.hym.Amazon_adapter.Amazon_Adapter;
 import com.fenritix.mama.hym.R;
 import com.fenritix.mama.hym.TestServer;
 import com.fenritix.mama.hym.amazon.webservices.awsecommerceservice._2011_08_01.Item;
+import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -46,10 +49,27 @@ public class AmazonSectionTest {
     /** Browse node of the first tab ("Body") of the first India category. */
     static final String BODY = "1374408031";
     AmazonActivity amazon;
+    String server;
 
     @Before
     public void setUp() throws Exception {
-        TestServer.start();
+        server = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        System.setProperty("store.server", server);
+    }
+
+    /** The address of a port that nothing listens on. */
+    private static String closed() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://localhost:" + socket.getLocalPort();
+        }
+    }
+
+    private static Item item(String json) {
+        return new Gson().fromJson(json, Item.class);
     }
 
     private Amazon_fragment tab(String node) throws Exception {
@@ -88,6 +108,13 @@ public class AmazonSectionTest {
         return Robolectric.buildActivity(Amazon_Product_description.class, detail).setup().get();
     }
 
+    private Amazon_Search_Activity search(String keyword) {
+        Amazon_Search_Activity search = Robolectric.setupActivity(Amazon_Search_Activity.class);
+        ((EditText) search.findViewById(R.id.edit_input)).setText(keyword);
+        search.findViewById(R.id.btn_search).performClick();
+        return search;
+    }
+
     private Intent menu(int id) {
         assertTrue(amazon.onOptionsItemSelected(new RoboMenuItem(id)));
         return shadowOf(amazon).getNextStartedActivity();
@@ -109,6 +136,13 @@ public class AmazonSectionTest {
         amazon.tollspinner.setSelection(1);
         TestServer.waitFor(() -> "Shampoos".equals(String.valueOf(amazon.tabLayout.getTabAt(0).getText())));
         assertEquals(3, tab("1374334031").amazon_adapter.getItemCount());
+    }
+
+    @Test
+    public void unreachableServiceIsReportedInTheTabs() throws Exception {
+        System.setProperty("store.server", closed());
+        amazon = Robolectric.setupActivity(AmazonActivity.class);
+        TestServer.waitFor(() -> "Data not available".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -153,6 +187,14 @@ public class AmazonSectionTest {
     }
 
     @Test
+    public void failedReviewsPageIsReported() throws Exception {
+        Amazon_Adapter.senditem = item("{asin:'B1',detailPageURL:'http://item/1',itemLinks:{itemLink:"
+                + "[{description:'All Customer Reviews',url:'" + closed() + "/review/product/B1'}]}}");
+        Robolectric.setupActivity(Amazon_Product_description.class);
+        TestServer.waitFor(() -> "Reviews not available".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void favoritesFromListAndDetailAreListedAndDeletedAll() throws Exception {
         Amazon_fragment body = body();
         row(body.recycle_gridview, 0).findViewById(R.id.favtrate).performClick();
@@ -190,6 +232,13 @@ public class AmazonSectionTest {
         TestServer.waitFor(() -> search.amazon_adapter != null && search.recycle_gridview.getChildCount() > 0);
         assertEquals(5, search.amazon_adapter.getItemCount());
         assertTrue(text(row(search.recycle_gridview, 4), R.id.text_title).contains("Lotion"));
+    }
+
+    @Test
+    public void unreachableServiceIsReportedInSearch() throws Exception {
+        System.setProperty("store.server", closed());
+        search("LOTION");
+        TestServer.waitFor(() -> "Data not available".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
