@@ -51,8 +51,8 @@ public class Amazon_Search_Activity extends AppCompatActivity {
     com.fenritix.mama.hym.Amazon_adapter.Amazon_Adapter amazon_adapter;
 
     /**
-     * Page of the most recent request. Each new search resets it to 1, and the scroll listener
-     * adds one for every further page.
+     * Page of the most recent request. Each new search resets it to 1, the scroll listener adds
+     * one for every further page, and a failed page sets it back.
      */
     int page = 1;
     int visibleItemCount, lastItem, totalItemCount;
@@ -171,7 +171,9 @@ public class Amazon_Search_Activity extends AppCompatActivity {
 
         // Requests the next page once the last row is on screen. For example, with 10 items
         // loaded, the first visible position at 6 and 4 rows visible, 4 + 6 >= 10 triggers page++.
-        // The cast holds because GridLayoutManager extends LinearLayoutManager.
+        // The cast holds because GridLayoutManager extends LinearLayoutManager. lastItem keeps the
+        // item count of the last request, so further scroll events ask for no page until that one
+        // has come in or failed.
         recycle_gridview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -179,7 +181,8 @@ public class Amazon_Search_Activity extends AppCompatActivity {
                 totalItemCount = layoutManager.getItemCount();
                 pastVisiblesItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
-                if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+                if ((visibleItemCount + pastVisiblesItems) >= totalItemCount && lastItem != totalItemCount) {
+                    lastItem = totalItemCount;
                     page++;
                     String tad1 = Integer.toString(page);
                     // Passing false appends the returned items to the existing adapter.
@@ -293,9 +296,12 @@ public class Amazon_Search_Activity extends AppCompatActivity {
 
             service.itemSearch(itemSearch, new SOAPServiceCallback<ItemSearchResponse>() {
 
-                // Both failure paths report the failure and do not ask for the page again.
+                // Both failure paths report the failure and do not ask for the page again until
+                // the list is scrolled to its end once more.
                 @Override
                 public void onFailure(Throwable exception, String rawSOAPOutput) {
+                    page = pageNum - 1;
+                    lastItem = 0;
                     Toast.makeText(getApplicationContext(), "Data not available", Toast.LENGTH_LONG).show();
                 }
 

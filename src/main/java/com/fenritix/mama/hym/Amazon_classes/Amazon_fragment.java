@@ -114,6 +114,8 @@ public class Amazon_fragment extends Fragment {
 
         // Requests the next page once the last visible position reaches the item count. With an
         // empty list the first visible position is -1, so 0 + -1 >= 0 is false and nothing loads.
+        // lastItem keeps the item count of the last request, so further scroll events ask for no
+        // page until that one has come in or failed.
         recycle_gridview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -123,9 +125,10 @@ public class Amazon_fragment extends Fragment {
                 visibleItemCount = layoutManager.getChildCount();
                 totalItemCount = layoutManager.getItemCount();
                 pastVisiblesItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                if (visibleItemCount + pastVisiblesItems >= totalItemCount) {
-                    page++;
+                if (visibleItemCount + pastVisiblesItems >= totalItemCount && lastItem != totalItemCount) {
                     if (InternetCo.isConnected(getActivity())) {
+                        page++;
+                        lastItem = totalItemCount;
                         searchItemsByKeywords(page, DEFAULT_ENTRIES_PER_PAGE,false);
                     } else {
                         Toast.makeText(getActivity(), "please connect to internet", Toast.LENGTH_LONG).show();
@@ -237,8 +240,11 @@ public class Amazon_fragment extends Fragment {
 
                 @Override
                 public void onFailure(Throwable error, String body) {
-                    // The failure is reported and the page is not asked again. A fragment that is
-                    // no longer attached has nothing to report to.
+                    // The failure is reported and the page is not asked again until the list is
+                    // scrolled to its end once more. A fragment that is no longer attached has
+                    // nothing to report to.
+                    page = pageNum - 1;
+                    lastItem = 0;
                     if (getActivity() != null) {
                         Toast.makeText(getActivity(), "Data not available", Toast.LENGTH_LONG).show();
                     }

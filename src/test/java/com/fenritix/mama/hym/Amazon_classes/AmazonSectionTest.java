@@ -115,6 +115,13 @@ public class AmazonSectionTest {
         return search;
     }
 
+    /** Scrolls to the end in small steps, each a scroll event, before any answer can arrive. */
+    private static void scrollToEnd(RecyclerView list) {
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, 20);
+        }
+    }
+
     private Intent menu(int id) {
         assertTrue(amazon.onOptionsItemSelected(new RoboMenuItem(id)));
         return shadowOf(amazon).getNextStartedActivity();
@@ -136,6 +143,21 @@ public class AmazonSectionTest {
         amazon.tollspinner.setSelection(1);
         TestServer.waitFor(() -> "Shampoos".equals(String.valueOf(amazon.tabLayout.getTabAt(0).getText())));
         assertEquals(3, tab("1374334031").amazon_adapter.getItemCount());
+    }
+
+    /** Scroll events that come before the next page has arrived ask for that page once. */
+    @Test
+    public void scrollEventsBeforeTheNextPageAskForItOnce() throws Exception {
+        Amazon_fragment body = body();
+        scrollToEnd(body.recycle_gridview);
+        assertEquals(2, body.page);
+        TestServer.waitFor(() -> body.amazon_adapter.getItemCount() == 12);
+
+        Amazon_Search_Activity search = search("ML");
+        TestServer.waitFor(() -> search.amazon_adapter != null && search.recycle_gridview.getChildCount() > 0);
+        scrollToEnd(search.recycle_gridview);
+        assertEquals(2, search.page);
+        TestServer.waitFor(() -> search.amazon_adapter.getItemCount() == 20);
     }
 
     @Test
