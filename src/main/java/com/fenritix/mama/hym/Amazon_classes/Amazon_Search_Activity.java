@@ -276,8 +276,7 @@ public class Amazon_Search_Activity extends AppCompatActivity {
 
             itemSearch.shared = new ItemSearchRequest();
             itemSearch.shared.searchIndex = "All";
-            // The success handler reads imageSets.get(0) of every item, so the requested groups
-            // must return image sets.
+            // The success handler reverses imageSets.get(0) of every item that has image sets.
             itemSearch.shared.responseGroup = new ArrayList<String>();
             itemSearch.shared.responseGroup.add("Images");
             itemSearch.shared.responseGroup.add("ItemAttributes");
@@ -331,9 +330,13 @@ public class Amazon_Search_Activity extends AppCompatActivity {
 
                                             // Reverses each item's first image set in place before
                                             // the adapter receives it. If an item has no image
-                                            // sets, this throws and the catch below drops the
-                                            // whole page.
-                                            Collections.reverse(a.imageSets.get(0).imageSet);
+                                            // sets, this throws and the item stays in the page as
+                                            // it is.
+                                            try {
+                                                Collections.reverse(a.imageSets.get(0).imageSet);
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                            }
 
 
                                         }

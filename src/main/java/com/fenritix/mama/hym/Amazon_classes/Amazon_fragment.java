@@ -204,9 +204,12 @@ public class Amazon_fragment extends Fragment {
                                 for (Items itemsm : response.items) {
                                     for (Item itemsList : itemsm.item) {
                                         // Reverses each item's first image set. An item with no
-                                        // image sets throws here, and the catch below then drops
-                                        // the whole page.
-                                        Collections.reverse(itemsList.imageSets.get(0).imageSet);
+                                        // image sets throws here and stays in the page as it is.
+                                        try {
+                                            Collections.reverse(itemsList.imageSets.get(0).imageSet);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
                                     }
                                 }
                                 // A first page always builds a new adapter. Later pages need an

@@ -160,6 +160,17 @@ public class AmazonSectionTest {
         TestServer.waitFor(() -> search.amazon_adapter.getItemCount() == 20);
     }
 
+    /** An item without image sets is listed with the rest of its page, in its tab and in a search. */
+    @Test
+    public void itemsWithoutImageSetsAreListedWithTheirPage() throws Exception {
+        amazon = Robolectric.setupActivity(AmazonActivity.class);
+        amazon.viewPager.setCurrentItem(2);
+        assertEquals(4, tab("1374413031").amazon_adapter.getItemCount());
+        Amazon_Search_Activity search = search("KAJAL");
+        TestServer.waitFor(() -> search.amazon_adapter != null);
+        assertEquals(1, search.amazon_adapter.getItemCount());
+    }
+
     @Test
     public void unreachableServiceIsReportedInTheTabs() throws Exception {
         System.setProperty("store.server", closed());
