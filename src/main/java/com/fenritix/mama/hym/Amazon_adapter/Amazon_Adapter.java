@@ -105,9 +105,12 @@ public class Amazon_Adapter extends RecyclerView.Adapter<Amazon_Adapter.ViewHold
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // item may be null. The text is then skipped, but the click listeners and the favorite
-        // state are still set.
+        // item may be null. The text is then left empty, but the click listeners and the favorite
+        // state are still set. The text is emptied first, as the holder may show an earlier item.
         final Item item = product_categories.get(position);
+        holder.text_title.setText("");
+        holder.text_price.setText("");
+        holder.sales_rank.setText("");
 
 
         if(item != null) {
@@ -330,10 +333,10 @@ public class Amazon_Adapter extends RecyclerView.Adapter<Amazon_Adapter.ViewHold
     //Favorite Feature
 
     public void favoriteData(ViewHolder holder, Item item){
-        // The tag "grey" means not yet a favorite. Outside allcat 4 a click changes nothing,
-        // neither the store nor the icon.
+        // The tag "grey" means not yet a favorite. Outside allcat 4, or for a null item, a click
+        // changes nothing, neither the store nor the icon.
         if(holder.imageFavrite.getTag().toString().equalsIgnoreCase("grey")){
-           if(allcat == 4){
+           if(allcat == 4 && item != null){
                 amazon_in_sharedPreferenceFavorite.addFavorite(context, item);
                 Toast.makeText(context, "Added", Toast.LENGTH_SHORT).show();
                 holder.imageFavrite.setTag("red");
@@ -361,11 +364,11 @@ public class Amazon_Adapter extends RecyclerView.Adapter<Amazon_Adapter.ViewHold
     }
     /**
      * Matches the asin ignoring case against the stored favorites. Returns false when allcat is
-     * not 4 or nothing is stored.
+     * not 4, the item is null or nothing is stored.
      */
     private boolean  checkFavoriteItem(Item checkProduct) {
         boolean check = false;
-        if(allcat == 4){
+        if(allcat == 4 && checkProduct != null){
               List<Item> favorites = amazon_in_sharedPreferenceFavorite.getFavorites(context);
               if (favorites != null) {
                   for (Item product : favorites) {

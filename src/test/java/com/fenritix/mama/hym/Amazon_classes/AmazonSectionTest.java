@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -176,6 +177,24 @@ public class AmazonSectionTest {
         System.setProperty("store.server", closed());
         amazon = Robolectric.setupActivity(AmazonActivity.class);
         TestServer.waitFor(() -> "Data not available".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A row holder bound again keeps no text of its earlier item; null items bind with favorites stored. */
+    @Test
+    public void reboundRowsKeepNoEarlierTextAndNullItemsBind() throws Exception {
+        Amazon_Search_Activity screen = Robolectric.setupActivity(Amazon_Search_Activity.class);
+        Item priced = item("{asin:'B1',detailPageURL:'http://item/1',itemAttributes:{title:'Soap'},"
+                + "offerSummary:{lowestNewPrice:{formattedPrice:'INR 1.00'}}}");
+        new Amazon_IN_SharedPreferenceFavorite().addFavorite(screen, priced);
+        RecyclerView.Adapter adapter = new Amazon_Adapter(screen, Arrays.asList(priced, new Item(), null), 4, 1);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(screen.recycle_gridview, 0);
+        for (int pos = 0; pos < 3; pos++) {
+            adapter.bindViewHolder(holder, pos);
+            assertEquals(pos == 0 ? "Soap" : "", text(holder.itemView, R.id.text_title));
+            assertEquals(pos == 0 ? "INR 1.00" : "", text(holder.itemView, R.id.text_price));
+        }
+        holder.itemView.findViewById(R.id.favtrate).performClick(); // the null item: nothing stored
+        adapter.bindViewHolder(holder, 1);
     }
 
     @Test
