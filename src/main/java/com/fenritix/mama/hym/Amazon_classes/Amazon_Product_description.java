@@ -96,11 +96,13 @@ public class Amazon_Product_description extends AppCompatActivity {
         sharedPreferenceRecent_in = new SharedPreferenceRecent_In();
 
         // Removing an existing entry before adding means this screen never adds the same item
-        // twice to the recent list.
-        if (sharedPreferenceRecent_in.isContaint(this, senditem)) {
-            sharedPreferenceRecent_in.removeFavorite(this, senditem);
+        // twice to the recent list. Without an item nothing is added.
+        if (senditem != null) {
+            if (sharedPreferenceRecent_in.isContaint(this, senditem)) {
+                sharedPreferenceRecent_in.removeFavorite(this, senditem);
+            }
+            sharedPreferenceRecent_in.addFavorite(this, senditem);
         }
-        sharedPreferenceRecent_in.addFavorite(this, senditem);
 
         text_title = (TextView) findViewById(R.id.text_title);
         ll_dots = (LinearLayout) findViewById(R.id.ll_dots);
@@ -112,7 +114,8 @@ public class Amazon_Product_description extends AppCompatActivity {
         text_description = (TextView) findViewById(R.id.text_description);
         bt_getitnow = (Button) findViewById(R.id.bt_getitnow);
         // senditem is the static item from Amazon_Adapter and must be set before this activity
-        // starts. When it is null, only the toast is shown and no fields are filled.
+        // starts. When it is null, only the toast is shown: no fields are filled and the buttons
+        // get no listeners.
         if (senditem != null) {
             try {
                 if (senditem.itemAttributes.title != null) {
@@ -213,6 +216,7 @@ public class Amazon_Product_description extends AppCompatActivity {
             };
         } else {
             Toast.makeText(this, "data not found", Toast.LENGTH_LONG).show();
+            return;
         }
 
         bt_getitnow.setOnClickListener(new View.OnClickListener() {

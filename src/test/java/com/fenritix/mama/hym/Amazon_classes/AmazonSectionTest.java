@@ -246,6 +246,21 @@ public class AmazonSectionTest {
         TestServer.waitFor(() -> "Reviews not available".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Opened without an item (as after a process restart), the screen shows its toast and no more. */
+    @Test
+    public void detailWithoutAnItemShowsOnlyItsToast() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        new SharedPreferenceRecent_In().addFavorite(context, item("{asin:'B1',detailPageURL:'http://item/1'}"));
+        Amazon_Adapter.senditem = null;
+        Amazon_Adapter.allcat = 4;
+        Amazon_Product_description detail = Robolectric.setupActivity(Amazon_Product_description.class);
+        assertEquals("data not found", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.bt_getitnow).performClick();
+        detail.findViewById(R.id.favtratedes).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertNull(new Amazon_IN_SharedPreferenceFavorite().getFavorites(context));
+    }
+
     @Test
     public void favoritesFromListAndDetailAreListedAndDeletedAll() throws Exception {
         Amazon_fragment body = body();
