@@ -363,13 +363,15 @@ public class Amazon_Search_Activity extends AppCompatActivity {
                                 }
                             }
                         } else {
-                            // When no items come back, the list keeps its current content.
+                            // When no items come back, the list keeps its current content; errors
+                            // are reported.
                             if (response.operationRequest != null
                                     && response.operationRequest.errors != null) {
                                 Errors errors = response.operationRequest.errors;
                                 if (errors.error != null) {
                                     errors.error.size();
                                 }
+                                Toast.makeText(getApplicationContext(), "Data not available", Toast.LENGTH_LONG).show();
                             }
                         }
 

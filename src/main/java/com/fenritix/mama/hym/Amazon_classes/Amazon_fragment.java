@@ -233,6 +233,7 @@ public class Amazon_fragment extends Fragment {
                             if (errors.error != null) {
                                 errors.error.size();
                             }
+                            Toast.makeText(getActivity(), "Data not available", Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception ex) {
                         // Errors while handling the response are only logged, and no retry
