@@ -238,7 +238,7 @@ public class Amazon_Search_Activity extends AppCompatActivity {
     }
 
     /**
-     * Requests one result page for the text currently in editText, using the endpoint and
+     * Requests one result page for the text of the last search (sedit), using the endpoint and
      * associate tag chosen by categorytype. pageNum is sent as itemPage, and totalResultsPerPage
      * is not read. With newSearch true the counters are reset and, on success, the adapter is
      * replaced.
@@ -286,13 +286,16 @@ public class Amazon_Search_Activity extends AppCompatActivity {
             itemSearch.shared.responseGroup.add("EditorialReview");
 
             itemSearch.shared.includeReviewsSummary = "true";
-            itemSearch.shared.keywords = editText.getText().toString();
+            itemSearch.shared.keywords = sedit;
             // itemPage is a BigInteger field, so the int page number is wrapped.
             itemSearch.shared.itemPage = BigInteger.valueOf(pageNum);
 
             // Runs after the request is built and before it is sent, using the operation name.
             AWSECommerceClient.authenticateRequest("ItemSearch");
 
+            // A later page is appended only to the list it was asked for, not to one that a new
+            // search has put in its place meanwhile.
+            final Amazon_Adapter shown = amazon_adapter;
             service.itemSearch(itemSearch, new SOAPServiceCallback<ItemSearchResponse>() {
 
                 // Both failure paths report the failure and do not ask for the page again until
@@ -347,7 +350,7 @@ public class Amazon_Search_Activity extends AppCompatActivity {
                                 }
 
                                 // A new search replaces the adapter, while later pages append to
-                                // the existing one.
+                                // the one they were asked for.
                                 if (newSearch) {
 
 
@@ -355,7 +358,7 @@ public class Amazon_Search_Activity extends AppCompatActivity {
                                     recycle_gridview.setAdapter(amazon_adapter);
 
 
-                                } else {
+                                } else if (amazon_adapter == shown) {
 
                                     amazon_adapter.addItem(items.item);
                                     amazon_adapter.notifyDataSetChanged();
