@@ -29,6 +29,7 @@ import com.fenritix.mama.hym.amazon.webservices.awsecommerceservice._2011_08_01.
 import com.squareup.picasso.Picasso;
 
 import java.math.BigInteger;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -271,10 +272,12 @@ public class Amazon_Adapter extends RecyclerView.Adapter<Amazon_Adapter.ViewHold
 
 
     /**
-     * Uses only imageSets.get(0). A failure, such as an empty imageSets list, is caught, and the
-     * slider then gets no new adapter.
+     * Uses only imageSets.get(0). The images of the holder's earlier item are dropped first. A
+     * failure, such as an empty imageSets list, is caught, and the slider then stays empty.
      */
     private void init(final ViewHolder holder ,int position) {
+        holder.slider_image_list = new ArrayList<ImageSet>();
+        holder.vp_slider.setAdapter(null);
         try {
             if (product_categories.get(position).imageSets.get(0).imageSet != null) {
                 holder.slider_image_list = product_categories.get(position).imageSets.get(0).imageSet;
