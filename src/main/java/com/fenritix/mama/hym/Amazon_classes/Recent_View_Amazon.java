@@ -135,6 +135,7 @@ public class Recent_View_Amazon extends AppCompatActivity {
         del_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mTracker.send(new HitBuilders.EventBuilder().setCategory("Amazon Favorite Activity").setAction("Delete All Item Clicked").build());
                 final Dialog dialog = new Dialog(Recent_View_Amazon.this);
                 dialog.setContentView(R.layout.dialogdelete);
                 dialog.setTitle("Are you sure want to remove all items?");
@@ -148,6 +149,7 @@ public class Recent_View_Amazon extends AppCompatActivity {
                         // touched.
                         if (productDetails != null && productDetails.size() > 0) {
                             productDetails.clear();
+                            textView.setVisibility(View.VISIBLE);
                             Toast.makeText(Recent_View_Amazon.this, "Data clear successfully", Toast.LENGTH_LONG).show();
 
                             if (allifavcat == 4) {
@@ -195,10 +197,6 @@ public class Recent_View_Amazon extends AppCompatActivity {
 
             }
         });
-
-
-
-        mTracker.send(new HitBuilders.EventBuilder().setCategory("Amazon Favorite Activity").setAction("Delete All Item Clicked").build());
 
     }
 
