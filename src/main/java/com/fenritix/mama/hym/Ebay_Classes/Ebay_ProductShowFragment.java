@@ -48,6 +48,8 @@ public class Ebay_ProductShowFragment extends Fragment {
     RecyclerView.LayoutManager layoutManager;
     Progress_Dialog progress_dailog = null;
     int page = 1;
+    // True from a page request until its answer or failure, so scrolling asks for one page at a time.
+    boolean loading;
     public int ebayval = 0;
     int visibleItemCount;
     int pastVisiblesItems;
@@ -119,9 +121,9 @@ public class Ebay_ProductShowFragment extends Fragment {
                 // The cast holds because GridLayoutManager extends LinearLayoutManager.
                 pastVisiblesItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 // Triggers once the last item is on screen, e.g. 5 visible children from position
-                // 15 of 20 items gives 5 + 15 >= 20, so page goes up by one on each scroll event
-                // meeting this.
-                if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+                // 15 of 20 items gives 5 + 15 >= 20, so page goes up by one on a scroll event
+                // meeting this while no page request is on its way.
+                if (!loading && (visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                     page++;
                     String pageNumber = Integer.toString(page);
 
@@ -188,7 +190,7 @@ public class Ebay_ProductShowFragment extends Fragment {
                 visibleItemCount = layoutManager.getChildCount();
                 totalItemCount = layoutManager.getItemCount();
                 pastVisiblesItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                if ((visibleItemCount + pastVisiblesItems) >= totalItemCount)
+                if (!loading && (visibleItemCount + pastVisiblesItems) >= totalItemCount)
                 {
                     page++;
                     String pageNumber = Integer.toString(page);
@@ -228,12 +230,14 @@ public class Ebay_ProductShowFragment extends Fragment {
 
         Ebay_Ragister_API cr = retrofit.create(Ebay_Ragister_API.class);
         Call<FindByCat> call = cr.ebaycategoryProduct(map);
+        loading = true;
 
         call.enqueue(new Callback<FindByCat>() {
             @Override
             public void onResponse(@NonNull Call<FindByCat> call, @NonNull Response<FindByCat> response) {
                 // Hidden before parsing so it is cleared even when the body cannot be read.
                 progressbar.setVisibility(View.GONE);
+                loading = false;
                 // A missing body or empty nested lists throw here and are caught, leaving the list
                 // as it was.
                 try {
@@ -262,6 +266,7 @@ public class Ebay_ProductShowFragment extends Fragment {
             // A failed request changes nothing on screen.
             @Override
             public void onFailure(Call<FindByCat> call, Throwable t) {
+                loading = false;
             }
         });
 

@@ -107,12 +107,29 @@ public class EbaySectionTest {
         assertEquals("$12.99", text(row(list, 0), R.id.text_price));
 
         // Reaching the end asks for the next page: the last 3 items are appended; the page after
-        // them is empty, which leaves the list as it is and says so.
+        // them, asked for at the new end, is empty, which leaves the list as it is and says so.
         row(list, 19);
-        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 23 && snackbar(shop) != null);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 23);
         assertEquals("Mermaid Body Glitter Scales Stencil", text(row(list, 22), R.id.text_title));
+        TestServer.waitFor(() -> snackbar(shop) != null);
         assertEquals("Data not available", snackbar(shop));
         assertEquals(23, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void scrollEventsAtTheEndAskForTheNextPageOnce() throws Exception {
+        Ebay_activity shop = Robolectric.setupActivity(Ebay_activity.class);
+        Ebay_ProductShowFragment body = shownTab(shop, "172016");
+        RecyclerView list = body.recycle_gridview;
+        row(list, 0);
+        // Both scroll listeners see each event; the later events come before the page arrives.
+        list.scrollBy(0, 100000);
+        assertEquals(2, body.page);
+        assertEquals(View.VISIBLE, body.progressbar.getVisibility());
+        list.scrollBy(0, -1);
+        list.scrollBy(0, 1);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 23);
+        assertEquals(2, body.page);
     }
 
     @Test
