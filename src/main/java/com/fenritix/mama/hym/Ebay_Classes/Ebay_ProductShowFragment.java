@@ -263,10 +263,13 @@ public class Ebay_ProductShowFragment extends Fragment {
 
             }
 
-            // A failed request changes nothing on screen.
+            // A failed request hides the progress bar and steps page back, so the next scroll asks
+            // for the same page again.
             @Override
             public void onFailure(Call<FindByCat> call, Throwable t) {
+                progressbar.setVisibility(View.GONE);
                 loading = false;
+                page--;
             }
         });
 

@@ -21,6 +21,7 @@ import com.fenritix.mama.hym.Alliexpress_activity;
 import com.fenritix.mama.hym.Amazon_classes.AmazonActivity;
 import com.fenritix.mama.hym.Const_Var.SharedPreferenceFavorite;
 import com.fenritix.mama.hym.Ebay_BeanClasses.Ebay_Item;
+import com.fenritix.mama.hym.Ebay_Constant_var.Ebay_Url;
 import com.fenritix.mama.hym.R;
 import com.fenritix.mama.hym.TestServer;
 
@@ -130,6 +131,24 @@ public class EbaySectionTest {
         list.scrollBy(0, 1);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == 23);
         assertEquals(2, body.page);
+    }
+
+    @Test
+    public void aPageThatFailsIsAskedForAgainOnTheNextScroll() throws Exception {
+        Ebay_activity shop = Robolectric.setupActivity(Ebay_activity.class);
+        Ebay_ProductShowFragment body = shownTab(shop, "172016");
+        RecyclerView list = body.recycle_gridview;
+        row(list, 0);
+        String server = Ebay_Url.ebaybaseUrl;
+        // The next page can't be had: nothing listens at that port.
+        Ebay_Url.ebaybaseUrl = "http://127.0.0.1:1/services/search/FindingService/";
+        list.scrollBy(0, 100000);
+        TestServer.waitFor(() -> body.progressbar.getVisibility() == View.GONE);
+
+        Ebay_Url.ebaybaseUrl = server;
+        list.scrollBy(0, -1);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() > 20 || snackbar(shop) != null);
+        assertEquals(23, list.getAdapter().getItemCount());
     }
 
     @Test
