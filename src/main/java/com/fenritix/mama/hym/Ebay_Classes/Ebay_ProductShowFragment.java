@@ -107,6 +107,7 @@ public class Ebay_ProductShowFragment extends Fragment {
         if (InternetCo.isConnected(getActivity())) {
             // Page 1 creates the adapter; later pages come from the scroll listener and are
             // appended.
+            page = 1;
             searchData("1");
         } else {
             Toast.makeText(getActivity(), "please connect to internet", Toast.LENGTH_LONG).show();

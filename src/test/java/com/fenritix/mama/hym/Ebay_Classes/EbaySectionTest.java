@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -147,6 +148,24 @@ public class EbaySectionTest {
 
         Ebay_Url.ebaybaseUrl = server;
         list.scrollBy(0, -1);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() > 20 || snackbar(shop) != null);
+        assertEquals(23, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTabWhoseViewIsMadeAgainPagesFromTheStart() throws Exception {
+        Ebay_activity shop = Robolectric.setupActivity(Ebay_activity.class);
+        Ebay_ProductShowFragment body = shownTab(shop, "172016");
+        row(body.recycle_gridview, 19);
+        TestServer.waitFor(() -> body.recycle_gridview.getAdapter().getItemCount() == 23);
+        // Back from the back stack, the same fragment makes its view again and loads page 1.
+        FragmentManager fragments = shop.getSupportFragmentManager();
+        fragments.beginTransaction().detach(body).addToBackStack(null).commit();
+        fragments.executePendingTransactions();
+        fragments.popBackStackImmediate();
+        RecyclerView list = body.recycle_gridview;
+        TestServer.waitFor(() -> list.getAdapter() != null);
+        row(list, 19);
         TestServer.waitFor(() -> list.getAdapter().getItemCount() > 20 || snackbar(shop) != null);
         assertEquals(23, list.getAdapter().getItemCount());
     }
