@@ -57,6 +57,10 @@ public class Ebay_search extends AppCompatActivity {
      * Page number of the last scroll-triggered load. It is incremented before each such request.
      */
     int page = 1;
+    /**
+     * True from a request until its answer or failure, so scrolling asks for one page at a time.
+     */
+    boolean loading;
     int visibleItemCount;
     int totalItemCount;
     EditText editText;
@@ -171,7 +175,7 @@ public class Ebay_search extends AppCompatActivity {
                 pastVisiblesItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
                 // reached the end of the list: load the next page
-                if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+                if (!loading && (visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                     page++;
                     String pag = Integer.toString(page);
 
@@ -266,12 +270,14 @@ public class Ebay_search extends AppCompatActivity {
 
     Ebay_Ragister_API service = retrofit.create(Ebay_Ragister_API.class);
     Call<Search_Example> call = service.searchProduct(params);
+    loading = true;
     // On Android, Retrofit delivers these callbacks on the main thread, so views are updated
     // directly.
     call.enqueue(new Callback<Search_Example>() {
         @Override
         public void onResponse(Call<Search_Example> call, Response<Search_Example> response) {
             progress_dailog.dialog_dismiss();
+            loading = false;
             if (response.isSuccessful()) {
                 if (response.body() != null) {
                     if (response.body().getFindItemsByKeywordsResponse() != null) {
@@ -307,6 +313,7 @@ public class Ebay_search extends AppCompatActivity {
         public void onFailure(@NonNull Call<Search_Example> call, @NonNull Throwable t) {
             // A network failure only closes the dialog; no message is shown.
             progress_dailog.dialog_dismiss();
+            loading = false;
         }
     });
 }

@@ -302,6 +302,22 @@ public class EbaySectionTest {
     }
 
     @Test
+    public void searchScrollEventsAtTheEndAskForTheNextPageOnce() throws Exception {
+        Ebay_search search = Robolectric.setupActivity(Ebay_search.class);
+        ((EditText) search.findViewById(R.id.edit_input)).setText("body");
+        search.findViewById(R.id.btn_search).performClick();
+        RecyclerView list = search.findViewById(R.id.recycle_gridview);
+        TestServer.waitFor(() -> list.getAdapter() != null);
+        row(list, 0);
+        // The later events come before the page arrives.
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, -1);
+        list.scrollBy(0, 1);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 23);
+        assertEquals(2, search.page);
+    }
+
+    @Test
     public void menuOpensTheOtherStoresBookAppsAboutAndShare() throws Exception {
         Ebay_activity shop = Robolectric.setupActivity(Ebay_activity.class);
         Toolbar toolbar = shop.findViewById(R.id.toolbar);
