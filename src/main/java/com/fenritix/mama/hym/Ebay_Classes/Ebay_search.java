@@ -311,9 +311,11 @@ public class Ebay_search extends AppCompatActivity {
         }
         @Override
         public void onFailure(@NonNull Call<Search_Example> call, @NonNull Throwable t) {
-            // A network failure only closes the dialog; no message is shown.
+            // A network failure closes the dialog and steps page back, so the next scroll asks for
+            // the same page again; no message is shown.
             progress_dailog.dialog_dismiss();
             loading = false;
+            page--;
         }
     });
 }

@@ -318,6 +318,26 @@ public class EbaySectionTest {
     }
 
     @Test
+    public void aSearchPageThatFailsIsAskedForAgainOnTheNextScroll() throws Exception {
+        Ebay_search search = Robolectric.setupActivity(Ebay_search.class);
+        ((EditText) search.findViewById(R.id.edit_input)).setText("body");
+        search.findViewById(R.id.btn_search).performClick();
+        RecyclerView list = search.findViewById(R.id.recycle_gridview);
+        TestServer.waitFor(() -> list.getAdapter() != null);
+        row(list, 0);
+        String server = Ebay_Url.ebaybaseUrl;
+        // As in the tab: the next page can't be had.
+        Ebay_Url.ebaybaseUrl = "http://127.0.0.1:1/services/search/FindingService/";
+        list.scrollBy(0, 100000);
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        Ebay_Url.ebaybaseUrl = server;
+        list.scrollBy(0, -1);
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(23, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void menuOpensTheOtherStoresBookAppsAboutAndShare() throws Exception {
         Ebay_activity shop = Robolectric.setupActivity(Ebay_activity.class);
         Toolbar toolbar = shop.findViewById(R.id.toolbar);
