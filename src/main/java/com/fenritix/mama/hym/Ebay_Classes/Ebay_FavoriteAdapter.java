@@ -170,7 +170,7 @@ import java.util.List;
 
             // The first gallery URL string holds all slider images, separated by commas. For
             // example, "a.jpg,b.jpg" gives two pages and two dots.
-            if (product_categories.get(position).getGalleryURL().get(0).length()>0){
+            if (product_categories.get(position).getGalleryURL().size()>0 && product_categories.get(position).getGalleryURL().get(0).length()>0){
                 if (ebayvalfav == 3) {
                     init(holder,position);
 

@@ -257,6 +257,18 @@ public class EbaySectionTest {
     }
 
     @Test
+    public void aFavoriteWithoutPicturesIsListed() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(Ebay_SharedPreferenceFavorite.PREFS_NAME, Context.MODE_PRIVATE)
+                .edit().putString(Ebay_SharedPreferenceFavorite.FAVORITES, "[{\"title\":[\"Lip Balm\"],\"galleryURL\":[],"
+                        + "\"viewItemURL\":[\"" + FIRST + "\"],\"sellingStatus\":[{\"currentPrice\":[{\"__value__\":\"3.50\"}]}]}]")
+                .commit();
+        Ebay_FavoriteActivity screen = Robolectric.setupActivity(Ebay_FavoriteActivity.class);
+        View row = row(screen.findViewById(R.id.recycler_view), 0);
+        assertEquals("Lip Balm", text(row, R.id.text_title));
+        assertEquals("3.50", text(row, R.id.text_price));
+    }
+
+    @Test
     public void searchFindsTitlesByKeywordAndReportsWhatItCannot() throws Exception {
         Ebay_search search = Robolectric.setupActivity(Ebay_search.class);
         EditText input = search.findViewById(R.id.edit_input);
