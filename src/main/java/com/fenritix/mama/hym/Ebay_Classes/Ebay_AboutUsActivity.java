@@ -77,7 +77,7 @@ public class Ebay_AboutUsActivity extends AppCompatActivity {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             String subject = "Beauty shopping";
-            intent.setType("plain/text");
+            intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_EMAIL, new String[] {"support@shop.example"});
             intent.putExtra(Intent.EXTRA_SUBJECT, subject);
             this.startActivity(intent);
