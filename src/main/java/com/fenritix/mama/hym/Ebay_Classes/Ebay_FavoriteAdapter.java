@@ -213,6 +213,8 @@ import java.util.List;
             holder.ebay_sliderPagerAdapter = new Ebay_SliderPagerAdapter(context, holder.slider_image_list);
             holder.vp_slider.setAdapter(holder.ebay_sliderPagerAdapter);
 
+            // A recycled holder drops the listener an earlier bind added.
+            holder.vp_slider.clearOnPageChangeListeners();
             // Moves the highlighted dot to whichever page the user swipes to.
             holder.vp_slider.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 

@@ -229,6 +229,8 @@ public class Ebay_adapter extends RecyclerView.Adapter<Ebay_adapter.ViewHolder> 
         }catch (Exception e){
             e.printStackTrace();
         }
+        // A recycled holder drops the listener an earlier bind added.
+        holder.vp_slider.clearOnPageChangeListeners();
         holder.vp_slider.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

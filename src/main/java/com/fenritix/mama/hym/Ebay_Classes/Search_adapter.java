@@ -215,6 +215,8 @@ public class Search_adapter extends RecyclerView.Adapter<Search_adapter.ViewHold
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // A recycled holder drops the listener an earlier bind added.
+        holder.vp_slider.clearOnPageChangeListeners();
         holder.vp_slider.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
