@@ -218,8 +218,8 @@ public class Ebay_adapter extends RecyclerView.Adapter<Ebay_adapter.ViewHolder> 
     }
     /**
      * The picture field is split on commas, and each piece becomes one slider page; "a.jpg,b.jpg"
-     * gives two pages. If this fails, the list keeps its previous value, null for a fresh holder,
-     * and addBottomDots then draws nothing.
+     * gives two pages. If this fails, e.g. for an empty picture list, the slider gets no pages and
+     * addBottomDots draws no dots, so a recycled holder shows nothing of its earlier item.
      */
     private void init(@NonNull ViewHolder holder, int posi) {
         try {
@@ -228,6 +228,8 @@ public class Ebay_adapter extends RecyclerView.Adapter<Ebay_adapter.ViewHolder> 
             holder.vp_slider.setAdapter(holder.sliderPagerAdapter);
         }catch (Exception e){
             e.printStackTrace();
+            holder.slider_image_list = Arrays.asList();
+            holder.vp_slider.setAdapter(null);
         }
         // A recycled holder drops the listener an earlier bind added.
         holder.vp_slider.clearOnPageChangeListeners();
