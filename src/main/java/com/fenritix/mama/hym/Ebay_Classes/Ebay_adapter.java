@@ -130,8 +130,12 @@ public class Ebay_adapter extends RecyclerView.Adapter<Ebay_adapter.ViewHolder> 
             holder.imageFavrite.setImageResource(R.drawable.ic_favorite_gray);
             holder.imageFavrite.setTag("grey");
         }
-        // Picture errors are only logged, such as an empty list or a missing URL. The recycled
-        // ImageView then keeps whatever image it last showed.
+        // Picture errors are only logged, such as an empty list or a missing URL. The picture is
+        // cleared first (a null path loads nothing), so a recycled ImageView never keeps the last
+        // item's picture.
+        if (ebayval == 1||ebayval==2) {
+            Picasso.get().load((String) null).into(holder.img);
+        }
         try {
             if (product_categories.get(position).getPictureURLSuperSize().get(0).length() > 0) {
                 // Layout 3 shows pictures through the slider, so Picasso loads only for layouts 1

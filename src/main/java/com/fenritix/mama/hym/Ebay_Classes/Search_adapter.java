@@ -120,14 +120,14 @@ public class Search_adapter extends RecyclerView.Adapter<Search_adapter.ViewHold
         }
 
         // A missing or null gallery URL throws here and is only logged, so the row still binds
-        // without an image.
+        // without an image. An empty one clears the picture (a null path loads nothing).
         try {
             if (product_categories.get(position).getGalleryURL().get(0).length() > 0) {
                 if (ebayval == 1 || ebayval == 2) {
                     Picasso.get().load(product_categories.get(position).getGalleryURL().get(0)).into(holder.img);
                 }
             } else {
-                Picasso.get().load(product_categories.get(position).getGalleryURL().get(0)).into(holder.img);
+                Picasso.get().load((String) null).into(holder.img);
             }
 
         } catch (Exception e) {
