@@ -124,12 +124,16 @@ import java.util.List;
                     notifyDataSetChanged();
                 }
             });
-            // Title and price are set only when both lists have entries. The selling status list
-            // itself must still have at least one element for get(0).
+            // Title and price are set only when both lists have entries, and cleared otherwise so a
+            // recycled row shows no earlier item's. The selling status list itself must still have
+            // at least one element for get(0).
             if (product_categories.get(position).getTitle().size()>0 && product_categories.get(position).getSellingStatus().get(0).getCurrentPrice().size()>0){
                 holder.text_title.setText(Html.fromHtml(product_categories.get(position).getTitle().get(0)));
                 holder.text_price.setText(product_categories.get(position).getSellingStatus().get(0).getCurrentPrice().get(0).getValue());
 
+            } else {
+                holder.text_title.setText("");
+                holder.text_price.setText("");
             }
             holder.imageShare.setOnClickListener(new View.OnClickListener() {
                 @Override
