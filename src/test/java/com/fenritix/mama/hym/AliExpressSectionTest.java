@@ -34,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.URI;
 import java.util.List;
 import java.util.function.Predicate;
@@ -112,20 +110,13 @@ public class AliExpressSectionTest {
         assertEquals("Data not available", snackbar(shop));
     }
 
-    /** The same path on a port of this machine where nothing listens, so each request fails. */
-    private static String unreachable(String url) throws Exception {
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            return "http://localhost:" + socket.getLocalPort() + URI.create(url).getPath();
-        }
-    }
-
     @Test
     public void scrollAsksForOnePageAtATimeAndAgainForAFailedOne() throws Exception {
         Alliexpress_activity shop = Robolectric.setupActivity(Alliexpress_activity.class);
         Alliexpress_ProductShowFragment popular = popular(shop, f -> true);
         RecyclerView list = popular.recycle_gridview;
         String served = Url.baseUrl;
-        Url.baseUrl = unreachable(served);
+        Url.baseUrl = TestServer.closed() + URI.create(served).getPath();
         try {
             list.scrollBy(0, 10000);
             list.scrollBy(0, -50);

@@ -6,6 +6,8 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URI;
 import java.util.concurrent.Callable;
 
@@ -39,6 +41,13 @@ public final class TestServer {
         Url.hotbaseUrl = base + URI.create(Url.hotbaseUrl).getPath();
         Ebay_Url.ebaybaseUrl = base + URI.create(Ebay_Url.ebaybaseUrl).getPath();
         return base;
+    }
+
+    /** The address of a port of this machine that nothing listens on: each request there fails. */
+    public static String closed() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return "http://localhost:" + socket.getLocalPort();
+        }
     }
 
     /**

@@ -34,7 +34,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 
@@ -60,13 +59,6 @@ public class AmazonSectionTest {
     @After
     public void tearDown() {
         System.setProperty("store.server", server);
-    }
-
-    /** The address of a port that nothing listens on. */
-    private static String closed() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return "http://localhost:" + socket.getLocalPort();
-        }
     }
 
     private static Item item(String json) {
@@ -174,7 +166,7 @@ public class AmazonSectionTest {
 
     @Test
     public void unreachableServiceIsReportedInTheTabs() throws Exception {
-        System.setProperty("store.server", closed());
+        System.setProperty("store.server", TestServer.closed());
         amazon = Robolectric.setupActivity(AmazonActivity.class);
         TestServer.waitFor(() -> "Data not available".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -241,7 +233,7 @@ public class AmazonSectionTest {
     @Test
     public void failedReviewsPageIsReported() throws Exception {
         Amazon_Adapter.senditem = item("{asin:'B1',detailPageURL:'http://item/1',itemLinks:{itemLink:"
-                + "[{description:'All Customer Reviews',url:'" + closed() + "/review/product/B1'}]}}");
+                + "[{description:'All Customer Reviews',url:'" + TestServer.closed() + "/review/product/B1'}]}}");
         Robolectric.setupActivity(Amazon_Product_description.class);
         TestServer.waitFor(() -> "Reviews not available".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -303,7 +295,7 @@ public class AmazonSectionTest {
 
     @Test
     public void unreachableServiceIsReportedInSearch() throws Exception {
-        System.setProperty("store.server", closed());
+        System.setProperty("store.server", TestServer.closed());
         search("LOTION");
         TestServer.waitFor(() -> "Data not available".equals(ShadowToast.getTextOfLatestToast()));
     }

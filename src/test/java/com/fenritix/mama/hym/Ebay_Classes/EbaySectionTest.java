@@ -142,7 +142,7 @@ public class EbaySectionTest {
         row(list, 0);
         String server = Ebay_Url.ebaybaseUrl;
         // The next page can't be had: nothing listens at that port.
-        Ebay_Url.ebaybaseUrl = "http://127.0.0.1:1/services/search/FindingService/";
+        Ebay_Url.ebaybaseUrl = TestServer.closed() + "/services/search/FindingService/";
         list.scrollBy(0, 100000);
         TestServer.waitFor(() -> body.progressbar.getVisibility() == View.GONE);
 
@@ -339,7 +339,7 @@ public class EbaySectionTest {
         row(list, 0);
         String server = Ebay_Url.ebaybaseUrl;
         // As in the tab: the next page can't be had.
-        Ebay_Url.ebaybaseUrl = "http://127.0.0.1:1/services/search/FindingService/";
+        Ebay_Url.ebaybaseUrl = TestServer.closed() + "/services/search/FindingService/";
         list.scrollBy(0, 100000);
         TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 

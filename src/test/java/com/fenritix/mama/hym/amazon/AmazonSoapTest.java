@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigInteger;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
@@ -163,11 +162,7 @@ public class AmazonSoapTest {
 
         client.setEndpointUrl(ENDPOINT);
         String server = System.getProperty("store.server");
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        System.setProperty("store.server", "http://localhost:" + closed);
+        System.setProperty("store.server", TestServer.closed());
         try {
             Answer<ItemSearchResponse> refused = search(client, "1374408031", null, 1);
             assertNotNull(refused.error);
