@@ -120,7 +120,8 @@ public class Search_adapter extends RecyclerView.Adapter<Search_adapter.ViewHold
         }
 
         // A missing or null gallery URL throws here and is only logged, so the row still binds
-        // without an image. An empty one clears the picture (a null path loads nothing).
+        // without an image. An empty one clears the picture (a null path loads nothing), and so
+        // does a missing one in layouts 1 and 2.
         try {
             if (product_categories.get(position).getGalleryURL().get(0).length() > 0) {
                 if (ebayval == 1 || ebayval == 2) {
@@ -132,6 +133,9 @@ public class Search_adapter extends RecyclerView.Adapter<Search_adapter.ViewHold
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (ebayval == 1 || ebayval == 2) {
+                Picasso.get().load((String) null).into(holder.img);
+            }
         }
 
         holder.custem_allgame.setOnClickListener(new View.OnClickListener() {
@@ -207,13 +211,16 @@ public class Search_adapter extends RecyclerView.Adapter<Search_adapter.ViewHold
 
     private void init(final ViewHolder holder, int position) {
         try {
-            // For example, "a.jpg,b.jpg" gives two pages. If this throws, slider_image_list stays
-            // null and addBottomDots draws nothing.
+            // For example, "a.jpg,b.jpg" gives two pages. If this throws, the slider gets no pages
+            // and addBottomDots draws nothing, so a recycled holder keeps none of its earlier
+            // item's pictures.
             holder.slider_image_list = Arrays.asList(product_categories.get(position).getGalleryURL().get(0).split(","));
             holder.sliderPagerAdapter = new Ebay_SliderPagerAdapter(context, holder.slider_image_list);
             holder.vp_slider.setAdapter(holder.sliderPagerAdapter);
         } catch (Exception e) {
             e.printStackTrace();
+            holder.slider_image_list = Arrays.asList();
+            holder.vp_slider.setAdapter(null);
         }
         // A recycled holder drops the listener an earlier bind added.
         holder.vp_slider.clearOnPageChangeListeners();
