@@ -91,6 +91,7 @@ public class Alliexpress_ProductShowFragment extends Fragment {
         recycle_gridview.setLayoutManager(layoutManager);
         if (InternetCo.isConnected(getActivity())) {
             // Page "1" builds the adapter; later pages only append to it.
+            page = 1;
             searchData("1");
         } else {
             Toast.makeText(getActivity(), "please connect to internet", Toast.LENGTH_LONG).show();

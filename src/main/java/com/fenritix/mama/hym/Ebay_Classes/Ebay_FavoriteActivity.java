@@ -120,6 +120,7 @@ import java.util.List;
                                 editor.clear();
                                 editor.apply();
                                 favoriteAdapter.notifyDataSetChanged();
+                                textView.setVisibility(View.VISIBLE);
                             }
                             dialog.dismiss();
                         }
