@@ -313,14 +313,21 @@ public class EbaySectionTest {
         }
     }
 
-    @Test
-    public void searchScrollEventsAtTheEndAskForTheNextPageOnce() throws Exception {
+    /** The search screen with the first page of "body" listed. */
+    private static Ebay_search bodySearch() throws Exception {
         Ebay_search search = Robolectric.setupActivity(Ebay_search.class);
         ((EditText) search.findViewById(R.id.edit_input)).setText("body");
         search.findViewById(R.id.btn_search).performClick();
         RecyclerView list = search.findViewById(R.id.recycle_gridview);
         TestServer.waitFor(() -> list.getAdapter() != null);
         row(list, 0);
+        return search;
+    }
+
+    @Test
+    public void searchScrollEventsAtTheEndAskForTheNextPageOnce() throws Exception {
+        Ebay_search search = bodySearch();
+        RecyclerView list = search.findViewById(R.id.recycle_gridview);
         // The later events come before the page arrives.
         list.scrollBy(0, 100000);
         list.scrollBy(0, -1);
@@ -331,12 +338,8 @@ public class EbaySectionTest {
 
     @Test
     public void aSearchPageThatFailsIsAskedForAgainOnTheNextScroll() throws Exception {
-        Ebay_search search = Robolectric.setupActivity(Ebay_search.class);
-        ((EditText) search.findViewById(R.id.edit_input)).setText("body");
-        search.findViewById(R.id.btn_search).performClick();
+        Ebay_search search = bodySearch();
         RecyclerView list = search.findViewById(R.id.recycle_gridview);
-        TestServer.waitFor(() -> list.getAdapter() != null);
-        row(list, 0);
         String server = Ebay_Url.ebaybaseUrl;
         // As in the tab: the next page can't be had.
         Ebay_Url.ebaybaseUrl = TestServer.closed() + "/services/search/FindingService/";
