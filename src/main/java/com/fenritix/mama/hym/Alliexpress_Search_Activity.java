@@ -82,7 +82,7 @@ public class Alliexpress_Search_Activity extends AppCompatActivity {
         recycle_gridview.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(this, 2);
         recycle_gridview.setLayoutManager(layoutManager);
-        // This first request runs before any keyword is typed, so sedit is still null here.
+        // This first call runs before any keyword is typed: sedit is still null, so nothing is sent.
         searchData("1");
         // The stored "viewvalue" defaults to 1. Values 1 and 3 give one column and 2 gives two
         // columns; any other value keeps the two-column manager set above. The scroll listener
@@ -236,9 +236,13 @@ public class Alliexpress_Search_Activity extends AppCompatActivity {
 
     /**
      * Page "1" replaces the adapter, and with it the whole list. Any other page appends to the
-     * existing adapter. The progress dialog is shown here and dismissed in both callbacks.
+     * existing adapter. The progress dialog is shown here and dismissed in both callbacks. Nothing
+     * is asked before a search has given a keyword.
      */
     public void searchData(String page) {
+        if (sedit == null) {
+            return;
+        }
         progress_dailog.dialog_show();
         loading = true;
 
@@ -293,6 +297,7 @@ public class Alliexpress_Search_Activity extends AppCompatActivity {
                 loading = false;
                 // Back to the last page loaded, so the next scroll asks for this one again.
                 Alliexpress_Search_Activity.this.page = Integer.parseInt(page) - 1;
+                Toast.makeText(Alliexpress_Search_Activity.this, "Data not available", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -237,9 +237,13 @@ public class Ebay_search extends AppCompatActivity {
     }
     /**
      * Sends one findItemsByKeywords request. pageNuber "1" replaces the adapter with a fresh list;
-     * any other value appends to the existing adapter.
+     * any other value appends to the existing adapter. Nothing is sent before a search has given a
+     * keyword.
      */
     public  void searchData(final String pageNuber){
+    if (sedit == null) {
+        return;
+    }
     // The dialog is dismissed in both onResponse and onFailure.
     progress_dailog.dialog_show();
     HashMap<String, String> params = new HashMap<>();
@@ -311,11 +315,12 @@ public class Ebay_search extends AppCompatActivity {
         }
         @Override
         public void onFailure(@NonNull Call<Search_Example> call, @NonNull Throwable t) {
-            // A network failure closes the dialog and steps page back, so the next scroll asks for
-            // the same page again; no message is shown.
+            // A network failure closes the dialog, says so and steps page back, so the next scroll
+            // asks for the same page again.
             progress_dailog.dialog_dismiss();
             loading = false;
             page--;
+            Snackbar_Show.showMsg(Ebay_search.this, rootView, "Data not available");
         }
     });
 }
