@@ -84,8 +84,8 @@ public class Alliexpress_ProductShowFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_shampoo, container, false);
         progress_dailog = new Progress_Dialog(getActivity());
-        recycle_gridview = (RecyclerView) rootView.findViewById(R.id.recycle_gridview);
-        progressbar = (ProgressBar) rootView.findViewById(R.id.progressbar);
+        recycle_gridview = rootView.findViewById(R.id.recycle_gridview);
+        progressbar = rootView.findViewById(R.id.progressbar);
         recycle_gridview.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getActivity(), 1);
         recycle_gridview.setLayoutManager(layoutManager);
@@ -132,11 +132,11 @@ public class Alliexpress_ProductShowFragment extends Fragment {
 
         // This runs after onCreateView returns, so this manager replaces the one set there. Both
         // scroll listeners read the layoutManager field, so they see this instance.
-        recycle_gridview = (RecyclerView) rootView.findViewById(R.id.recycle_gridview);
+        recycle_gridview = rootView.findViewById(R.id.recycle_gridview);
         recycle_gridview.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getActivity(), 1);
         recycle_gridview.setLayoutManager(layoutManager);
-        progressbar = (ProgressBar) rootView.findViewById(R.id.progressbar);
+        progressbar = rootView.findViewById(R.id.progressbar);
         SharedPreferences shaedprefereance = getActivity().getSharedPreferences("MyPrefsAlli", Context.MODE_PRIVATE);
         // The "viewvalue" key in "MyPrefsAlli" picks the column count. 2, which is also the
         // default, gives two columns; 1 and 3 give one. Any other value keeps the one-column

@@ -83,16 +83,16 @@ public class Alliexpress_Product_Des extends AppCompatActivity {
         }
         setContentView(R.layout.activity_alliexpress__product__des);
 
-        text_title = (TextView) findViewById(R.id.text_title);
-        vp_slider = (ViewPager) findViewById(R.id.vp_slider);
-        ll_dots = (LinearLayout) findViewById(R.id.ll_dots);
-        text_price = (TextView) findViewById(R.id.text_price);
-        sales_rank = (TextView) findViewById(R.id.sales_rank);
-        favtrate = (ImageView) findViewById(R.id.favtratedes);
-        totalreview = (TextView) findViewById(R.id.totalreview);
-        res_rate = (RatingBar) findViewById(R.id.res_rate);
-        text_description = (TextView) findViewById(R.id.text_description);
-        bt_getitnow = (Button) findViewById(R.id.bt_getitnow);
+        text_title = findViewById(R.id.text_title);
+        vp_slider = findViewById(R.id.vp_slider);
+        ll_dots = findViewById(R.id.ll_dots);
+        text_price = findViewById(R.id.text_price);
+        sales_rank = findViewById(R.id.sales_rank);
+        favtrate = findViewById(R.id.favtratedes);
+        totalreview = findViewById(R.id.totalreview);
+        res_rate = findViewById(R.id.res_rate);
+        text_description = findViewById(R.id.text_description);
+        bt_getitnow = findViewById(R.id.bt_getitnow);
         mTracker = ((AnalyticsApplication) getApplication()).getDefaultTracker();
         sharedPreference = new SharedPreferenceFavorite();
         sharedPreferenceRecent = new SharedPreferenceRecent();

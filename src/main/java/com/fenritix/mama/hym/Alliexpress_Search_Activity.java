@@ -73,7 +73,7 @@ public class Alliexpress_Search_Activity extends AppCompatActivity {
 
         progress_dailog = new Progress_Dialog(Alliexpress_Search_Activity.this);
 
-        recycle_gridview = (RecyclerView) findViewById(R.id.recycle_gridview);
+        recycle_gridview = findViewById(R.id.recycle_gridview);
         rootView = getWindow().getDecorView();
         // The "pos" value is passed to the adapter as hotcatvalue and decides which detail layout
         // a result opens.
@@ -100,8 +100,8 @@ public class Alliexpress_Search_Activity extends AppCompatActivity {
             layoutManager = new GridLayoutManager(this, 1);
             recycle_gridview.setLayoutManager(layoutManager);
         }
-        editText = (EditText) findViewById(R.id.edit_input);
-        btnSearch = (ImageView) findViewById(R.id.btn_search);
+        editText = findViewById(R.id.edit_input);
+        btnSearch = findViewById(R.id.btn_search);
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
@@ -125,9 +125,9 @@ public class Alliexpress_Search_Activity extends AppCompatActivity {
                             final Dialog dialog = new Dialog(Alliexpress_Search_Activity.this);
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(R.layout.exit_alert_dialog);
-                            TextView title = (TextView) dialog.findViewById(R.id.alert_text);
+                            TextView title = dialog.findViewById(R.id.alert_text);
                             title.setText("Please Check network conection..");
-                            Button btncancel = (Button) dialog.findViewById(R.id.okbtn);
+                            Button btncancel = dialog.findViewById(R.id.okbtn);
                             btncancel.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -199,9 +199,9 @@ public class Alliexpress_Search_Activity extends AppCompatActivity {
                         final Dialog dialog = new Dialog(Alliexpress_Search_Activity.this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.exit_alert_dialog);
-                        TextView title = (TextView) dialog.findViewById(R.id.alert_text);
+                        TextView title = dialog.findViewById(R.id.alert_text);
                         title.setText("Please Check network conection..");
-                        Button btncancel = (Button) dialog.findViewById(R.id.okbtn);
+                        Button btncancel = dialog.findViewById(R.id.okbtn);
                         btncancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -99,11 +99,11 @@ public class Alliexpress_activity extends AppCompatActivity {
         // Otherwise onCreate fails with a ClassCastException before any view is set up.
         AnalyticsApplication application=(AnalyticsApplication)getApplication();
         mTracker=application.getDefaultTracker();
-        tabLayout=(TabLayout)findViewById(R.id.tab_layout);
-        viewPager=(ViewPager)findViewById(R.id.pager);
-        text_serach=(ImageView)findViewById(R.id.text_serach);
-        favorite_tv=(ImageView)findViewById(R.id.favorite_tv);
-        tollspinner=(Spinner)findViewById(R.id.tollspinner);
+        tabLayout=findViewById(R.id.tab_layout);
+        viewPager=findViewById(R.id.pager);
+        text_serach=findViewById(R.id.text_serach);
+        favorite_tv=findViewById(R.id.favorite_tv);
+        tollspinner=findViewById(R.id.tollspinner);
         SharedPreferences sharedPreferences = getSharedPreferences("MyPrefs",0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // This writes "storeview" = 9 to the "MyPrefs" file each time the activity is created.
@@ -245,7 +245,7 @@ public class Alliexpress_activity extends AppCompatActivity {
             }
         });
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         favorite_tv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -61,16 +61,16 @@ public class FavoriteActivity extends AppCompatActivity {
 
 
          sharePrefFavorite = new SharedPreferenceFavorite();
-         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+         recyclerView = findViewById(R.id.recycler_view);
          recyclerView.setHasFixedSize(true);
 
          layoutManager = new GridLayoutManager(this, 1);
          recyclerView.setLayoutManager(layoutManager);
 
-        textView=(TextView)findViewById(R.id.tvStore);
-        del_all=(ImageView)findViewById(R.id.del_all);
+        textView=findViewById(R.id.tvStore);
+        del_all=findViewById(R.id.del_all);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar1);
+        toolbar = findViewById(R.id.toolbar1);
         toolbar.setTitle("Favorite products");
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
@@ -172,8 +172,8 @@ public class FavoriteActivity extends AppCompatActivity {
 
                   dialog.setTitle("Are you sure want to remove all items?");
 
-                  Button category_ok = (Button) dialog.findViewById(R.id.category_ok);
-                  Button category_cancel = (Button) dialog.findViewById(R.id.category_cancel);
+                  Button category_ok = dialog.findViewById(R.id.category_ok);
+                  Button category_cancel = dialog.findViewById(R.id.category_cancel);
 
                   category_ok.setOnClickListener(new View.OnClickListener() {
                       @Override

@@ -24,7 +24,7 @@ public class Fragment_store extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.layout_store_tab, container, false);
-        deals=(TextView)view.findViewById(R.id.deals);
+        deals=view.findViewById(R.id.deals);
 
         deals.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -36,7 +36,7 @@ public class Fragment_store extends Fragment {
 
             }
         });
-        ll_ysense=(LinearLayout)view.findViewById(R.id.ll_ysense);
+        ll_ysense=view.findViewById(R.id.ll_ysense);
 
         ll_ysense.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class Fragment_store extends Fragment {
             }
         });
 
-        ebook=(TextView)view.findViewById(R.id.ebook);
+        ebook=view.findViewById(R.id.ebook);
 
         ebook.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -50,15 +50,15 @@ public class Recent_View_Alliexpress extends AppCompatActivity {
 
         sharedPreferenceRecent = new SharedPreferenceRecent();
         // Local rather than a field, so only onCreate can reach the list view.
-        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        final RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
 
         layoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(layoutManager);
 
 
-        textView = (TextView) findViewById(R.id.tvStore);
-        toolbar = (Toolbar) findViewById(R.id.toolbar1);
+        textView = findViewById(R.id.tvStore);
+        toolbar = findViewById(R.id.toolbar1);
         toolbar.setTitle("Recent View products");
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);

@@ -168,13 +168,13 @@ public class AlliExpressHome_Adapter extends RecyclerView.Adapter<AlliExpressHom
 
         ViewHolder(View view) {
             super(view);
-            custem_allgame = (CardView) view.findViewById(R.id.custem_allgame);
-            img = (ImageView) view.findViewById(R.id.img);
-            favtrate = (ImageView) view.findViewById(R.id.favtrate);
-            text_title = (TextView) view.findViewById(R.id.text_title);
-            text_price = (TextView) view.findViewById(R.id.text_price);
-            vp_slider = (ViewPager) view.findViewById(R.id.vp_slider);
-            ll_dots = (LinearLayout) view.findViewById(R.id.ll_dots);
+            custem_allgame = view.findViewById(R.id.custem_allgame);
+            img = view.findViewById(R.id.img);
+            favtrate = view.findViewById(R.id.favtrate);
+            text_title = view.findViewById(R.id.text_title);
+            text_price = view.findViewById(R.id.text_price);
+            vp_slider = view.findViewById(R.id.vp_slider);
+            ll_dots = view.findViewById(R.id.ll_dots);
         }
     }
 }

@@ -94,13 +94,13 @@ public class AmazonFavorite_Adapter extends RecyclerView.Adapter<AmazonFavorite_
 
         FavHolder(View itemView) {
             super(itemView);
-            img = (ImageView) itemView.findViewById(R.id.img);
-            vp_slider = (ViewPager) itemView.findViewById(R.id.vp_slider);
-            sales_rank = (TextView) itemView.findViewById(R.id.sales_rank);
-            text_price = (TextView) itemView.findViewById(R.id.text_price);
-            text_title = (TextView) itemView.findViewById(R.id.text_title);
-            custem_allgame = (CardView) itemView.findViewById(R.id.custem_allgame);
-            imageFavrite = (ImageView) itemView.findViewById(R.id.favtrate);
+            img = itemView.findViewById(R.id.img);
+            vp_slider = itemView.findViewById(R.id.vp_slider);
+            sales_rank = itemView.findViewById(R.id.sales_rank);
+            text_price = itemView.findViewById(R.id.text_price);
+            text_title = itemView.findViewById(R.id.text_title);
+            custem_allgame = itemView.findViewById(R.id.custem_allgame);
+            imageFavrite = itemView.findViewById(R.id.favtrate);
         }
     }
 }

@@ -34,7 +34,7 @@ public class Amazon_FavoriteSliderPager extends PagerAdapter {
 
             LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.custemview_pager, container, false);
-            ImageView img = (ImageView) view.findViewById(R.id.img);
+            ImageView img = view.findViewById(R.id.img);
             // If the large image is missing, the exception skips addView. The view is still
             // returned, so that page stays blank.
             try {

@@ -35,7 +35,7 @@ public class Amazon_SliderPagerAdapter extends PagerAdapter {
 
             LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.custemview_pager, container, false);
-            ImageView img = (ImageView) view.findViewById(R.id.img);
+            ImageView img = view.findViewById(R.id.img);
             // A failed lookup, such as a null largeImage, leaves the page view empty and
             // unattached. The view is returned anyway.
             try {

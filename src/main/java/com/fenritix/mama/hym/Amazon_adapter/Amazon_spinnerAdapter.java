@@ -38,8 +38,8 @@ public class Amazon_spinnerAdapter extends BaseAdapter {
     public View getDropDownView(int i, View view, ViewGroup viewGroup) {
         // A new row is inflated on every call, and the recycled view passed in is ignored.
         view = inflter.inflate(R.layout.custem_spinner_rad, null);
-        ImageView icon = (ImageView) view.findViewById(R.id.imageView);
-        TextView names = (TextView) view.findViewById(R.id.textView);
+        ImageView icon = view.findViewById(R.id.imageView);
+        TextView names = view.findViewById(R.id.textView);
         icon.setImageResource(flags[i]);
         names.setText(countryNames[i]);
         return view;
@@ -48,7 +48,7 @@ public class Amazon_spinnerAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View convertView, ViewGroup parent) {
         convertView = inflter.inflate(R.layout.custem_spinner_rad2, null);
-        TextView names = (TextView) convertView.findViewById(R.id.textView);
+        TextView names = convertView.findViewById(R.id.textView);
         names.setText(countryNames[i]);
         return convertView;
     }

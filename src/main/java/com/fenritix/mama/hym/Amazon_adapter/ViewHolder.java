@@ -16,7 +16,7 @@ class ViewHolder extends RecyclerView.ViewHolder {
 
     ViewHolder(View itemView) {
         super(itemView);
-        textView = (TextView) itemView.findViewById(R.id.textView);
-        imageView = (ImageView) itemView.findViewById(R.id.imageView);
+        textView = itemView.findViewById(R.id.textView);
+        imageView = itemView.findViewById(R.id.imageView);
     }
 }

@@ -260,11 +260,11 @@ public class AmazonActivity extends AppCompatActivity {
         // this cast throws ClassCastException.
         AnalyticsApplication application = (AnalyticsApplication) getApplication();
         mTracker = application.getDefaultTracker();
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.pager);
-        text_serach = (ImageView) findViewById(R.id.text_serach);
-        favorite_tv = (ImageView) findViewById(R.id.favorite_tv);
-        tollspinner = (Spinner) findViewById(R.id.tollspinner);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.pager);
+        text_serach = findViewById(R.id.text_serach);
+        favorite_tv = findViewById(R.id.favorite_tv);
+        tollspinner = findViewById(R.id.tollspinner);
         // The category choice lives in its own preferences file ("MyCategory"), apart from the
         // view-mode file MyPrefsAmazon and the default preferences that hold "posin".
         SharedPreferences sharedpreferences = getSharedPreferences(MyPREFERENCESSS, Context.MODE_PRIVATE);
@@ -273,7 +273,7 @@ public class AmazonActivity extends AppCompatActivity {
         // Only the value 4 makes catchange fill the spinner. With any other stored value the
         // spinner and pager get no adapter here.
         catchange(catvalue);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         favorite_tv.setOnClickListener(new View.OnClickListener() {
             @Override

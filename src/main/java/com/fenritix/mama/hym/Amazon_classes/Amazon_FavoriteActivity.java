@@ -46,7 +46,7 @@ public class Amazon_FavoriteActivity extends AppCompatActivity {
             prefsName = Amazon_IN_SharedPreferenceFavorite.PREFS_NAME;
             productDetails = new Amazon_IN_SharedPreferenceFavorite().getFavorites(this);
         }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar1);
+        Toolbar toolbar = findViewById(R.id.toolbar1);
         toolbar.setTitle("Favorite products");
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
@@ -56,9 +56,9 @@ public class Amazon_FavoriteActivity extends AppCompatActivity {
                 finish();
             }
         });
-        textView = (TextView) findViewById(R.id.tvStore);
-        del_all = (ImageView) findViewById(R.id.del_all);
-        RecyclerView recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
+        textView = findViewById(R.id.tvStore);
+        del_all = findViewById(R.id.del_all);
+        RecyclerView recycler_view = findViewById(R.id.recycler_view);
         // "viewvalue" 2 gives two columns, 1 and 3 one, as on the other Amazon lists.
         int viewvalue = getSharedPreferences("MyPrefsAmazon", Context.MODE_PRIVATE).getInt("viewvalue", 1);
         recycler_view.setLayoutManager(new GridLayoutManager(this, viewvalue == 2 ? 2 : 1));
@@ -76,8 +76,8 @@ public class Amazon_FavoriteActivity extends AppCompatActivity {
                 final Dialog dialog = new Dialog(Amazon_FavoriteActivity.this);
                 dialog.setContentView(R.layout.dialogdelete);
                 dialog.setTitle("Are you sure want to remove all items?");
-                Button cat_ok = (Button) dialog.findViewById(R.id.category_ok);
-                Button cat_cancel = (Button) dialog.findViewById(R.id.category_cancel);
+                Button cat_ok = dialog.findViewById(R.id.category_ok);
+                Button cat_cancel = dialog.findViewById(R.id.category_cancel);
                 cat_ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

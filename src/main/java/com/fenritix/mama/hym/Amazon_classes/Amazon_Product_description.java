@@ -87,7 +87,7 @@ public class Amazon_Product_description extends AppCompatActivity {
         }
         setContentView(R.layout.activity_amazon__product_description);
 
-        vp_slider = (ViewPager) findViewById(R.id.vp_slider);
+        vp_slider = findViewById(R.id.vp_slider);
 
         amazon_uk_sharedPreferenceFavorite = new Amazon_UK_SharedPreferenceFavorite();
         amazon_usa_sharedPreferenceFavorite = new Amazon_Usa_SharedPreferenceFavorite();
@@ -104,15 +104,15 @@ public class Amazon_Product_description extends AppCompatActivity {
             sharedPreferenceRecent_in.addFavorite(this, senditem);
         }
 
-        text_title = (TextView) findViewById(R.id.text_title);
-        ll_dots = (LinearLayout) findViewById(R.id.ll_dots);
-        text_price = (TextView) findViewById(R.id.text_price);
-        sales_rank = (TextView) findViewById(R.id.sales_rank);
+        text_title = findViewById(R.id.text_title);
+        ll_dots = findViewById(R.id.ll_dots);
+        text_price = findViewById(R.id.text_price);
+        sales_rank = findViewById(R.id.sales_rank);
         favtrate = findViewById(R.id.favtratedes);
         totalreview = findViewById(R.id.totalreview);
-        res_rate = (RatingBar) findViewById(R.id.res_rate);
-        text_description = (TextView) findViewById(R.id.text_description);
-        bt_getitnow = (Button) findViewById(R.id.bt_getitnow);
+        res_rate = findViewById(R.id.res_rate);
+        text_description = findViewById(R.id.text_description);
+        bt_getitnow = findViewById(R.id.bt_getitnow);
         // senditem is the static item from Amazon_Adapter and must be set before this activity
         // starts. When it is null, only the toast is shown: no fields are filled and the buttons
         // get no listeners.

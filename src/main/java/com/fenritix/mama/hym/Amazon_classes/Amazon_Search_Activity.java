@@ -90,7 +90,7 @@ public class Amazon_Search_Activity extends AppCompatActivity {
         categorytype = preferences1.getInt("category", 4);
 
 
-        recycle_gridview = (RecyclerView) findViewById(R.id.recycle_gridview);
+        recycle_gridview = findViewById(R.id.recycle_gridview);
         recycle_gridview.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(this, 1);
         recycle_gridview.setLayoutManager(layoutManager);
@@ -112,8 +112,8 @@ public class Amazon_Search_Activity extends AppCompatActivity {
             recycle_gridview.setLayoutManager(layoutManager);
         }
 
-        editText = (EditText) findViewById(R.id.edit_input);
-        btnSearch = (ImageView) findViewById(R.id.btn_search);
+        editText = findViewById(R.id.edit_input);
+        btnSearch = findViewById(R.id.btn_search);
 
 
         // Reacts only to the keyboard search action and returns true to consume it. Any other

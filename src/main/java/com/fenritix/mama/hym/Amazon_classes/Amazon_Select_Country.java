@@ -40,14 +40,14 @@ public class Amazon_Select_Country extends AppCompatActivity {
         setContentView(R.layout.activity_amazon__select__country);
 
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
 
         layoutManager = new GridLayoutManager(Amazon_Select_Country.this, 1);
         recyclerView.setLayoutManager(layoutManager);
 
-        textView = (TextView) findViewById(R.id.tvStore);
-        del_all = (ImageView) findViewById(R.id.del_all);
-        toolbar = (Toolbar) findViewById(R.id.toolbar1);
+        textView = findViewById(R.id.tvStore);
+        del_all = findViewById(R.id.del_all);
+        toolbar = findViewById(R.id.toolbar1);
         toolbar.setTitle("Select Store");
 
         setSupportActionBar(toolbar);

@@ -82,7 +82,7 @@ public class Amazon_fragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.amazon_fragment, container, false);
-        recycle_gridview = (RecyclerView) rootView.findViewById(R.id.recycle_gridview);
+        recycle_gridview = rootView.findViewById(R.id.recycle_gridview);
         recycle_gridview.setHasFixedSize(true);
         // Start with one column. The saved view preference below may replace this layout manager
         // before any results arrive.

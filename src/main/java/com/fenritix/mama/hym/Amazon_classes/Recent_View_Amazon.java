@@ -71,13 +71,13 @@ public class Recent_View_Amazon extends AppCompatActivity {
         }
 
 
-        RecyclerView recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recycler_view = findViewById(R.id.recycler_view);
         recycler_view.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(this, 1);
         recycler_view.setLayoutManager(layoutManager);
-        textView = (TextView) findViewById(R.id.tvStore);
-        del_all = (ImageView) findViewById(R.id.del_all);
-        toolbar = (Toolbar) findViewById(R.id.toolbar1);
+        textView = findViewById(R.id.tvStore);
+        del_all = findViewById(R.id.del_all);
+        toolbar = findViewById(R.id.toolbar1);
         toolbar.setTitle("Recent View products");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -139,8 +139,8 @@ public class Recent_View_Amazon extends AppCompatActivity {
                 final Dialog dialog = new Dialog(Recent_View_Amazon.this);
                 dialog.setContentView(R.layout.dialogdelete);
                 dialog.setTitle("Are you sure want to remove all items?");
-                Button cat_ok = (Button) dialog.findViewById(R.id.category_ok);
-                Button cat_cancel = (Button) dialog.findViewById(R.id.category_cancel);
+                Button cat_ok = dialog.findViewById(R.id.category_ok);
+                Button cat_cancel = dialog.findViewById(R.id.category_cancel);
                 cat_ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

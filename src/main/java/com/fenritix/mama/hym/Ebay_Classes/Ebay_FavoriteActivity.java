@@ -102,8 +102,8 @@ import java.util.List;
                     final Dialog dialog = new Dialog(Ebay_FavoriteActivity.this);
                     dialog.setContentView(R.layout.dialogdelete);
                     dialog.setTitle("Are you sure want to remove all items?");
-                    Button category_ok = (Button) dialog.findViewById(R.id.category_ok);
-                    Button category_cancel = (Button) dialog.findViewById(R.id.category_cancel);
+                    Button category_ok = dialog.findViewById(R.id.category_ok);
+                    Button category_cancel = dialog.findViewById(R.id.category_cancel);
                     category_ok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -109,12 +109,12 @@ public class Ebay_activity extends AppCompatActivity {
         editor.apply();
 
 
-        tabLayout = (TabLayout)findViewById(R.id.tab_layout);
-        viewPager = (ViewPager)findViewById(R.id.pager);
-        text_serach = (ImageView)findViewById(R.id.text_serach);
-        favorite_tv = (ImageView)findViewById(R.id.favorite_tv);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.pager);
+        text_serach = findViewById(R.id.text_serach);
+        favorite_tv = findViewById(R.id.favorite_tv);
 
-        tollspinner = (Spinner)findViewById(R.id.tollspinner);
+        tollspinner = findViewById(R.id.tollspinner);
 
         // This local hides the sharedPreferences field. The field is set only further down, from
         // the "PRODUCT_APP" file.
@@ -206,7 +206,7 @@ public class Ebay_activity extends AppCompatActivity {
 
         this.sharedPreferences = getSharedPreferences("PRODUCT_APP", Context.MODE_PRIVATE);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 

@@ -201,21 +201,21 @@ public class Ebay_adapter extends RecyclerView.Adapter<Ebay_adapter.ViewHolder> 
         ViewHolder(View view) {
             super(view);
             if (ebayval == 1||ebayval==2) {
-                img = (ImageView) view.findViewById(R.id.img);
+                img = view.findViewById(R.id.img);
 
             }  else if (ebayval == 3) {
 
-                vp_slider = (ViewPager) view.findViewById(R.id.vp_slider);
+                vp_slider = view.findViewById(R.id.vp_slider);
 
             }
-            img = (ImageView) view.findViewById(R.id.img);
-            rating = (RatingBar) view.findViewById(R.id.rating);
-            text_price = (TextView) view.findViewById(R.id.text_price);
-            text_title = (TextView) view.findViewById(R.id.text_title);
-            custem_allgame = (CardView) view.findViewById(R.id.custem_allgame);
-            imageShare = (ImageView) view.findViewById(R.id.share);
-            imageFavrite = (ImageView) view.findViewById(R.id.favtrate);
-            ll_dots = (LinearLayout) view.findViewById(R.id.ll_dots);
+            img = view.findViewById(R.id.img);
+            rating = view.findViewById(R.id.rating);
+            text_price = view.findViewById(R.id.text_price);
+            text_title = view.findViewById(R.id.text_title);
+            custem_allgame = view.findViewById(R.id.custem_allgame);
+            imageShare = view.findViewById(R.id.share);
+            imageFavrite = view.findViewById(R.id.favtrate);
+            ll_dots = view.findViewById(R.id.ll_dots);
 
 
         }

@@ -82,8 +82,8 @@ public class Ebay_search extends AppCompatActivity {
         setContentView(R.layout.activity_ebay_search);
         progress_dailog = new Progress_Dialog(this);
         rootView=findViewById(R.id.lat);
-        progressbar = (ProgressBar) findViewById(R.id.progressbar);
-        recycle_gridview = (RecyclerView) findViewById(R.id.recycle_gridview);
+        progressbar = findViewById(R.id.progressbar);
+        recycle_gridview = findViewById(R.id.recycle_gridview);
         recycle_gridview.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(Ebay_search.this, 2);
         recycle_gridview.setLayoutManager(layoutManager);
@@ -103,8 +103,8 @@ public class Ebay_search extends AppCompatActivity {
             layoutManager = new GridLayoutManager(Ebay_search.this, 1);
             recycle_gridview.setLayoutManager(layoutManager);
         }
-        editText = (EditText) findViewById(R.id.edit_input);
-        btnSearch=(ImageView)findViewById(R.id.btn_search);
+        editText = findViewById(R.id.edit_input);
+        btnSearch=findViewById(R.id.btn_search);
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -126,9 +126,9 @@ public class Ebay_search extends AppCompatActivity {
                             final Dialog dialog = new Dialog(Ebay_search.this);
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(R.layout.exit_alert_dialog);
-                            TextView alertView=(TextView) dialog.findViewById(R.id.alert_text);
+                            TextView alertView=dialog.findViewById(R.id.alert_text);
                             alertView.setText("Please Check network conection..");
-                            Button button=(Button) dialog.findViewById(R.id.okbtn);
+                            Button button=dialog.findViewById(R.id.okbtn);
                             button.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -205,9 +205,9 @@ public class Ebay_search extends AppCompatActivity {
                         final Dialog dialog = new Dialog(Ebay_search.this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.exit_alert_dialog);
-                        TextView alertView=(TextView) dialog.findViewById(R.id.alert_text);
+                        TextView alertView=dialog.findViewById(R.id.alert_text);
                         alertView.setText("Please Check network conection..");
-                        Button button=(Button) dialog.findViewById(R.id.okbtn);
+                        Button button=dialog.findViewById(R.id.okbtn);
                         button.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -54,8 +54,8 @@ public class Ebay_spinnerAdapter extends BaseAdapter {
     @Override
     public View getDropDownView(int i, View view, ViewGroup viewGroup) {
         view = inflter.inflate(R.layout.custem_spinner_rad, null);
-        ImageView icon = (ImageView) view.findViewById(R.id.imageView);
-        TextView names = (TextView) view.findViewById(R.id.textView);
+        ImageView icon = view.findViewById(R.id.imageView);
+        TextView names = view.findViewById(R.id.textView);
         icon.setImageResource(flags[i]);
         names.setText(countryNames[i]);
         return view;
@@ -63,7 +63,7 @@ public class Ebay_spinnerAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         view = inflter.inflate(R.layout.custem_spinner_rad2, null);
-        TextView names = (TextView) view.findViewById(R.id.textView);
+        TextView names = view.findViewById(R.id.textView);
         names.setText(countryNames[i]);
         return view;
     }
