@@ -88,7 +88,7 @@ public class Alliexpress_Search_Activity extends AppCompatActivity {
         // columns; any other value keeps the two-column manager set above. The scroll listener
         // reads the layoutManager field, so it follows whichever manager is set last.
         SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsAlli",
-                0); // 0 - for private mode
+                MODE_PRIVATE);
         val1 = sharedPreferences.getInt("viewvalue", 1);
         if (val1 == 1) {
             layoutManager = new GridLayoutManager(this, 1);

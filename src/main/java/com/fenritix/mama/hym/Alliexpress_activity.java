@@ -104,7 +104,7 @@ public class Alliexpress_activity extends AppCompatActivity {
         text_serach=findViewById(R.id.text_serach);
         favorite_tv=findViewById(R.id.favorite_tv);
         tollspinner=findViewById(R.id.tollspinner);
-        SharedPreferences sharedPreferences = getSharedPreferences("MyPrefs",0);
+        SharedPreferences sharedPreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // This writes "storeview" = 9 to the "MyPrefs" file each time the activity is created.
         // That file is separate from both MyPREFERENCESALLI and the default preferences read

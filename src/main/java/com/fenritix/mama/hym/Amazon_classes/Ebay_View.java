@@ -26,7 +26,7 @@ public class Ebay_View extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ebay__view);
         sharedPreferences=getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        store= getSharedPreferences("MyPrefs",0).getInt("storeview", 0);
+        store= getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getInt("storeview", 0);
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             // The tab toolbar uses the app's primary colour.
             builder.setToolbarColor(getResources().getColor(R.color.colorPrimary));

@@ -68,7 +68,7 @@ import java.util.List;
             // Null or empty favorites leave the RecyclerView without an adapter and show the
             // empty-store text instead.
             if ((productDetails != null) && (productDetails.size() > 0)) {
-                SharedPreferences pref = getSharedPreferences("MyPrefsEbay", 0);
+                SharedPreferences pref = getSharedPreferences("MyPrefsEbay", MODE_PRIVATE);
                 // A stored value other than 1, 2 or 3 matches none of the branches below. No
                 // adapter is then attached, yet the empty text is still hidden.
                 ebayvalfav = pref.getInt("viewvalue", 1);
@@ -114,7 +114,7 @@ import java.util.List;
                                 productDetails.clear();
                                 Toast.makeText(Ebay_FavoriteActivity.this, "Data clear successfully", Toast.LENGTH_LONG).show();
                                 SharedPreferences.Editor editor = getSharedPreferences(Ebay_SharedPreferenceFavorite.PREFS_NAME,
-                                        0).edit();
+                                        MODE_PRIVATE).edit();
                                 // Removes every key in the eBay favorites file. apply
                                 // writes the change to disk asynchronously.
                                 editor.clear();

@@ -1,5 +1,6 @@
 package com.fenritix.mama.hym.Ebay_Classes;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -156,7 +157,7 @@ public class Ebay_ProductShowFragment extends Fragment {
         progressbar = rootView.findViewById(R.id.progressbar);
 
         SharedPreferences prefsEbay = getActivity().getSharedPreferences(
-                "MyPrefsEbay", getActivity().MODE_PRIVATE);
+                "MyPrefsEbay", Context.MODE_PRIVATE);
         // Saved choice 2 gives two columns; 1, 3 or any other value keeps a single column.
         ebayval = prefsEbay.getInt("viewvalue", 1);
 
