@@ -6,7 +6,6 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -59,7 +58,6 @@ public class Alliexpress_Product_Des extends AppCompatActivity {
     List<String> slider_image_list;
     ViewPager vp_slider;
     LinearLayout ll_dots;
-    private int page_position = 0;
     Alliexpress_SliderPagerAdapter sliderPagerAdapter;
     private SharedPreferenceFavorite sharedPreference;
     String tag;
@@ -135,33 +133,8 @@ public class Alliexpress_Product_Des extends AppCompatActivity {
             if (hotcatvalue == 0) {
                 init();
                 addBottomDots(0);
-
-                final Handler mHandler1 = new Handler();
-                final Runnable mAnimation = new Runnable() {
-                    @Override
-                    public void run() {
-                        if (page_position == slider_image_list.size()) {
-                            page_position = 0;
-                        } else {
-                            page_position = page_position + 1;
-                        }
-                        vp_slider.setCurrentItem(page_position, true);
-                    }
-                };
             } else {
                 init();
-                final Handler mHandler1 = new Handler();
-                final Runnable mAnimation = new Runnable() {
-                    @Override
-                    public void run() {
-                        if (page_position == slider_image_list.size()) {
-                            page_position = 0;
-                        } else {
-                            page_position = page_position + 1;
-                        }
-                        vp_slider.setCurrentItem(page_position, true);
-                    }
-                };
             }
         }
         // The button does not open the product URL directly; it first asks the service for a

@@ -3,7 +3,6 @@ package com.fenritix.mama.hym.Amazon_adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
@@ -28,7 +27,6 @@ import com.fenritix.mama.hym.amazon.webservices.awsecommerceservice._2011_08_01.
 import com.fenritix.mama.hym.amazon.webservices.awsecommerceservice._2011_08_01.Item;
 import com.squareup.picasso.Picasso;
 
-import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,8 +52,6 @@ public class Amazon_Adapter extends RecyclerView.Adapter<Amazon_Adapter.ViewHold
     private Amazon_Usa_SharedPreferenceFavorite amazon_usa_sharedPreferenceFavorite;
     private Amazon_IN_SharedPreferenceFavorite amazon_in_sharedPreferenceFavorite;
     private Amazon_DEU_SharedPreferenceFavorite amazon_deu_sharedPreferenceFavorite;
-
-    private int page_position = 0;
 
 
     //View type changing value
@@ -145,12 +141,6 @@ public class Amazon_Adapter extends RecyclerView.Adapter<Amazon_Adapter.ViewHold
                 }
 
                 try {
-                    BigInteger pagetotal = item.itemAttributes.numberOfPages;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-
-                try {
                     if (item.salesRank != null) {
                         holder.sales_rank.setText("Rank: " + item.salesRank);
                     } else {
@@ -201,18 +191,6 @@ public class Amazon_Adapter extends RecyclerView.Adapter<Amazon_Adapter.ViewHold
         if(amazonval1search == 3){
             init(holder,position);
             addBottomDots(0,holder);
-            final Handler handler = new Handler();
-            final Runnable Update = new Runnable() {
-                public void run() {
-                    if (page_position == holder.slider_image_list.size()) {
-                        page_position = 0;
-                    } else {
-                        page_position = page_position + 1;
-
-                    }
-                    holder.vp_slider.setCurrentItem(page_position, true);
-                }
-            };
         }
 
         // position is captured at bind time. The viewid extra passes the layout value on to the
@@ -221,7 +199,7 @@ public class Amazon_Adapter extends RecyclerView.Adapter<Amazon_Adapter.ViewHold
             @Override
             public void onClick(View view) {
                 senditem = product_categories.get(position);
-                    Intent intent = new Intent(new Intent(context, Amazon_Product_description.class));
+                    Intent intent = new Intent(context, Amazon_Product_description.class);
                     intent.putExtra("viewid",amazonval1search);
                     context.startActivity(intent);
             }

@@ -268,8 +268,7 @@ public class AmazonActivity extends AppCompatActivity {
         // The category choice lives in its own preferences file ("MyCategory"), apart from the
         // view-mode file MyPrefsAmazon and the default preferences that hold "posin".
         SharedPreferences sharedpreferences = getSharedPreferences(MyPREFERENCESSS, Context.MODE_PRIVATE);
-        int valueCheck = sharedpreferences.getInt("category", 4);
-        catvalue=valueCheck;
+        catvalue = sharedpreferences.getInt("category", 4);
         // Only the value 4 makes catchange fill the spinner. With any other stored value the
         // spinner and pager get no adapter here.
         catchange(catvalue);
@@ -506,8 +505,7 @@ public class AmazonActivity extends AppCompatActivity {
      * spinner untouched.
      */
     public void catchange(int catvalue) {
-        int catvalueinp = catvalue;
-        if(catvalueinp==4) {
+        if(catvalue==4) {
             // Restores the last chosen spinner position from the default preferences, 0 if none
             // was stored. The listener below writes the same "posin" key.
             Select_Posamazon = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("posin", 0);

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -28,7 +27,6 @@ import com.fenritix.mama.hym.amazon.webservices.awsecommerceservice._2011_08_01.
 import com.fenritix.mama.hym.amazon.webservices.awsecommerceservice._2011_08_01.Item;
 import com.fenritix.mama.hym.amazon.webservices.awsecommerceservice._2011_08_01.ItemLink;
 
-import java.math.BigInteger;
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -60,7 +58,6 @@ public class Amazon_Product_description extends AppCompatActivity {
     ImageView img_slider,favtrate;
     TextView text_price;
     SharedPreferenceRecent_In sharedPreferenceRecent_in;
-    private int page_position = 0;
     TextView sales_rank,totalreview;
     public static  String webUrl = "";
     public float revie = 0.0f;
@@ -144,12 +141,6 @@ public class Amazon_Product_description extends AppCompatActivity {
                 }
 
                 try {
-                    BigInteger pageCount = senditem.itemAttributes.numberOfPages;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-
-                try {
                     if (senditem.salesRank != null) {
 
                         sales_rank.setText("Rank: " + senditem.salesRank);
@@ -200,20 +191,6 @@ public class Amazon_Product_description extends AppCompatActivity {
             // the list stays null and addBottomDots draws no dots.
             init();
             addBottomDots(0);
-
-            final Handler handler = new Handler();
-
-            final Runnable Update = new Runnable() {
-                @Override
-                public void run() {
-                    if (page_position == slider_image_list.size()) {
-                        page_position = 0;
-                    } else {
-                        page_position = page_position + 1;
-                    }
-                    vp_slider.setCurrentItem(page_position, true);
-                }
-            };
         } else {
             Toast.makeText(this, "data not found", Toast.LENGTH_LONG).show();
             return;
@@ -487,7 +464,6 @@ public class Amazon_Product_description extends AppCompatActivity {
                             String[] aa = reviewsText.split("out of");
 
                             final String strtot = aa[0].trim();
-                            String ratt = aa[1];
 
                             // Strips everything but digits and dots, so "4.5 out of 5 stars" gives
                             // aa[0] "4.5" and a rating of 4.5. If the text does not parse, rate
@@ -523,7 +499,6 @@ public class Amazon_Product_description extends AppCompatActivity {
                             String[] aa = reviewsText.split("out of");
 
                             final String strtot = aa[0].trim();
-                            String ratt = aa[1];
 
                             // A decimal comma becomes a dot before stripping, so "4,5 out of 5
                             // stars" gives 4.5.
@@ -553,7 +528,6 @@ public class Amazon_Product_description extends AppCompatActivity {
                             String[] aa = reviewsText.split("out of");
 
                             final String strtot = aa[0].trim();
-                            String ratt = aa[1];
 
                             final String rtotal = strtot.replace(",", ".").replaceAll("[^0-9\\.]+", "");
                             double rate = 0.0;
@@ -583,7 +557,6 @@ public class Amazon_Product_description extends AppCompatActivity {
                             String[] aa = reviewsText.split("von");
 
                             final String strtot = aa[0].trim();
-                            String ratt = aa[1];
 
                             final String rtotal = strtot.replace(",", ".").replaceAll("[^0-9\\.]+", "");
                             double rate = 0.0;

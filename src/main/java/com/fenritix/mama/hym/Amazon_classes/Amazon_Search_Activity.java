@@ -48,7 +48,7 @@ public class Amazon_Search_Activity extends AppCompatActivity {
     RecyclerView recycle_gridview;
 
     String sedit;
-    com.fenritix.mama.hym.Amazon_adapter.Amazon_Adapter amazon_adapter;
+    Amazon_Adapter amazon_adapter;
 
     /**
      * Page of the most recent request. Each new search resets it to 1, the scroll listener adds
@@ -184,7 +184,6 @@ public class Amazon_Search_Activity extends AppCompatActivity {
                 if ((visibleItemCount + pastVisiblesItems) >= totalItemCount && lastItem != totalItemCount) {
                     lastItem = totalItemCount;
                     page++;
-                    String tad1 = Integer.toString(page);
                     // Passing false appends the returned items to the existing adapter.
                     searchItemsByKeywords(page, DEFAULT_ENTRIES_PER_PAGE, false);
                 }
@@ -354,7 +353,7 @@ public class Amazon_Search_Activity extends AppCompatActivity {
                                 if (newSearch) {
 
 
-                                    amazon_adapter = new com.fenritix.mama.hym.Amazon_adapter.Amazon_Adapter(Amazon_Search_Activity.this, items.item, categorytype, amazonval1search);
+                                    amazon_adapter = new Amazon_Adapter(Amazon_Search_Activity.this, items.item, categorytype, amazonval1search);
                                     recycle_gridview.setAdapter(amazon_adapter);
 
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.CardView;
@@ -32,10 +31,6 @@ import java.util.List;
      * ebay_fav2, and 3 is ebay_fav3 with an image slider.
      */
     public class Ebay_FavoriteAdapter extends RecyclerView.Adapter<Ebay_FavoriteAdapter.ViewHolder> {
-        /**
-         * One field shared by all rows, not one per row.
-         */
-        private int page_position = 0;
         private int ebayvalfav = 1;
         private List<Ebay_Item> product_categories;
         private Context context;
@@ -181,18 +176,6 @@ import java.util.List;
 
                     // Page 0 gets the highlighted dot when the row is bound.
                     addBottomDots(0, holder);
-                    final Handler handler = new Handler();
-                    final Runnable Update = new Runnable() {
-                        public void run() {
-                            if (page_position == holder.slider_image_list.size()) {
-                                page_position = 0;
-                            } else {
-                                page_position = page_position+1;
-                            }
-                            holder.vp_slider.setCurrentItem(page_position, true);
-
-                        }
-                    };
                 }
             }
         }

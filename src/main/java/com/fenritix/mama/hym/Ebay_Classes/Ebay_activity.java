@@ -222,7 +222,6 @@ public class Ebay_activity extends AppCompatActivity {
         text_serach.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int currentTab = viewPager.getCurrentItem();
                 startActivity(new Intent(Ebay_activity.this, Ebay_search.class));
 
             }

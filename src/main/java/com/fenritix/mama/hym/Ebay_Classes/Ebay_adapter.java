@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
@@ -40,7 +39,6 @@ public class Ebay_adapter extends RecyclerView.Adapter<Ebay_adapter.ViewHolder> 
 
     private Context context;
     private List<Ebay_Item> product_categories;
-    private int page_position = 0;
     private Ebay_SharedPreferenceFavorite sharedPreference;
    private int ebayval = 1;
 
@@ -162,18 +160,6 @@ public class Ebay_adapter extends RecyclerView.Adapter<Ebay_adapter.ViewHolder> 
 
             init(holder, position);
             addBottomDots(0, holder);
-            final Handler handler = new Handler();
-            final Runnable update = new Runnable() {
-                @Override
-                public void run() {
-                    if (page_position == holder.slider_image_list.size()) {
-                        page_position = 0;
-                    } else {
-                        page_position = page_position + 1;
-                    }
-                    holder.vp_slider.setCurrentItem(page_position, true);
-                }
-            };
         }
     }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
@@ -38,7 +37,6 @@ import java.util.List;
  */
 public class Search_adapter extends RecyclerView.Adapter<Search_adapter.ViewHolder> {
 
-    private int page_position = 0;
     private Context context;
     private List<Ebay_Item> product_categories;
     private int ebayval;
@@ -153,17 +151,6 @@ public class Search_adapter extends RecyclerView.Adapter<Search_adapter.ViewHold
         if (ebayval == 3) {  /// for slider
             init(holder, position);
             addBottomDots(0, holder);
-            final Handler handler = new Handler();
-            final Runnable Update = new Runnable() {
-                public void run() {
-                    if (page_position == holder.slider_image_list.size()) {
-                        page_position = 0;
-                    } else {
-                        page_position = page_position + 1;
-                    }
-                    holder.vp_slider.setCurrentItem(page_position, true);
-                }
-            };
         }
     }
 

@@ -1,12 +1,9 @@
 package com.fenritix.mama.hym.amazon.webservices.awsecommerceservice._2011_08_01;
 
-import java.math.BigInteger;
-
 /**
  * The descriptive attributes of an item.
  */
 public class ItemAttributes {
     public String title;
     public Price listPrice;
-    public BigInteger numberOfPages;
 }
