@@ -8,32 +8,32 @@ import android.support.v4.view.PagerAdapter;
 import com.fenritix.mama.hym.Amazon_classes.Amazon_fragment;
 
 /**
- * One Amazon_fragment per category. The title and id come from the same index, so categorybathid
- * must be at least as long as categorybath.
+ * One Amazon_fragment per category. The title and id come from the same index, so ids must be
+ * at least as long as names.
  */
 public class Amazon_ViewPagerAdap extends FragmentStatePagerAdapter {
-    private String[] categorybath;
-    private String[] categorybathid;
+    private String[] names;
+    private String[] ids;
 
-    public Amazon_ViewPagerAdap(FragmentManager fm, String[] categorybath, String[] categorybathid) {
+    public Amazon_ViewPagerAdap(FragmentManager fm, String[] names, String[] ids) {
         super(fm);
-        this.categorybath = categorybath;
-        this.categorybathid = categorybathid;
+        this.names = names;
+        this.ids = ids;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return Amazon_fragment.newInstance(categorybathid[position]);
+        return Amazon_fragment.newInstance(ids[position]);
     }
 
     @Override
     public int getCount() {
-        return categorybath.length;
+        return names.length;
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return categorybath[position];
+        return names[position];
     }
 
     @Override

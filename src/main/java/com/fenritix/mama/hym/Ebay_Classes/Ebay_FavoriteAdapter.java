@@ -106,13 +106,13 @@ import java.util.List;
 
         @Override
         public void onBindViewHolder(final ViewHolder holder, final int position) {
-            final Ebay_Item movie = product_categories.get(position);
+            final Ebay_Item item = product_categories.get(position);
             // position is captured at bind time. After a removal, notifyDataSetChanged rebinds
             // every row, which refreshes the captured index.
             holder.favheart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    sharePrefFavorite.removeFavorite(holder.favheart.getContext(), movie);
+                    sharePrefFavorite.removeFavorite(holder.favheart.getContext(), item);
                     // Removes the item before notifying, so getItemCount already returns the
                     // smaller size.
                     product_categories.remove(position);

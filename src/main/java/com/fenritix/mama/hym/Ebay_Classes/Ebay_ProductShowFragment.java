@@ -44,7 +44,7 @@ public class Ebay_ProductShowFragment extends Fragment {
     View rootView;
     Ebay_adapter ebay_adapter;
     public String catidebay;
-    private static final String BRAND_NAME_KEY = "categoryIdEbay";
+    private static final String CATEGORY_ID_KEY = "categoryIdEbay";
     private int totalItemCount = 0;
     RecyclerView.LayoutManager layoutManager;
     Progress_Dialog progress_dailog = null;
@@ -62,11 +62,11 @@ public class Ebay_ProductShowFragment extends Fragment {
      * The category id travels in the arguments bundle so it survives fragment recreation; onCreate
      * reads it back.
      */
-    public static Ebay_ProductShowFragment newInstance(final String brand) {
+    public static Ebay_ProductShowFragment newInstance(final String categoryId) {
         Ebay_ProductShowFragment myFragment = new Ebay_ProductShowFragment();
 
         Bundle args = new Bundle();
-        args.putString(BRAND_NAME_KEY, brand);
+        args.putString(CATEGORY_ID_KEY, categoryId);
         myFragment.setArguments(args);
         return myFragment;
     }
@@ -77,7 +77,7 @@ public class Ebay_ProductShowFragment extends Fragment {
 
         // Without arguments catidebay stays null and is sent as the categoryId value unchanged.
         if (getArguments() != null) {
-            catidebay = getArguments().getString(BRAND_NAME_KEY);
+            catidebay = getArguments().getString(CATEGORY_ID_KEY);
 
 
         }

@@ -11,13 +11,13 @@ public class Ebay_ViewPagerAdapter extends FragmentStatePagerAdapter {
      * Titles and ids are paired by index; the ids array must be at least as long as the titles,
      * which set the count.
      */
-    private String [] categorybath ;
-    private String [] categorybathid ;
+    private String [] names ;
+    private String [] ids ;
 
-    public Ebay_ViewPagerAdapter(FragmentManager fm, String[] categorybath, String[] categorybathid) {
+    public Ebay_ViewPagerAdapter(FragmentManager fm, String[] names, String[] ids) {
         super(fm);
-        this.categorybath = categorybath;
-        this.categorybathid = categorybathid;
+        this.names = names;
+        this.ids = ids;
 
     }
 
@@ -25,17 +25,17 @@ public class Ebay_ViewPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
 
         // Builds a new fragment for the tab's category id each time the pager asks.
-        return Ebay_ProductShowFragment.newInstance(categorybathid[position]);
+        return Ebay_ProductShowFragment.newInstance(ids[position]);
     }
 
     @Override
     public int getCount() {
-        return categorybath.length;
+        return names.length;
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return categorybath[position];
+        return names[position];
     }
     @Override
     public int getItemPosition(Object object) {

@@ -293,7 +293,7 @@ public class Ebay_activity extends AppCompatActivity {
                         // Try the market: scheme first. If no activity handles it, fall back to
                         // the web store page.
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.fenritix.bookstore.hym")));
-                    } catch (ActivityNotFoundException localActivityNotFoundException1) {
+                    } catch (ActivityNotFoundException anfe) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.fenritix.bookstore.hym")));
                     }
 
@@ -310,7 +310,7 @@ public class Ebay_activity extends AppCompatActivity {
                 } else {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.fenritix.bookstorepro.hym")));
-                    } catch (ActivityNotFoundException localActivityNotFoundException1) {
+                    } catch (ActivityNotFoundException anfe) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.fenritix.bookstorepro.hym")));
                     }
 

@@ -139,9 +139,9 @@ public class Search_adapter extends RecyclerView.Adapter<Search_adapter.ViewHold
         holder.custem_allgame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String image_click = product_categories.get(position).getViewItemURL().get(0);
+                String url = product_categories.get(position).getViewItemURL().get(0);
                 Intent inten = new Intent(Intent.ACTION_VIEW);
-                inten.setData(Uri.parse(image_click));
+                inten.setData(Uri.parse(url));
                 context.startActivity(inten);
             }
         });
