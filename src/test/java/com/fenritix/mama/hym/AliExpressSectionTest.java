@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J10: the AliExpress section against the replacement portals server. */
+/** The AliExpress section against the replacement portals server. */
 @RunWith(RobolectricTestRunner.class)
 public class AliExpressSectionTest {
     private Context app;

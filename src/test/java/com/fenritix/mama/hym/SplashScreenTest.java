@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J0: the launcher screen routes by the saved "storeview" and "category". */
+/** The launcher screen routes by the saved "storeview" and "category". */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 

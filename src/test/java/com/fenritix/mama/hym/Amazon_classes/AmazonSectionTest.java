@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12-J18: the Amazon India section against the replacement server. */
+/** The Amazon India section against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class AmazonSectionTest {
     /** Browse node of the first tab ("Body") of the first India category. */

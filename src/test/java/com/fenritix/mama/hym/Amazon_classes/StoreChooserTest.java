@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the store chooser's three rows. */
+/** The store chooser's three rows. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreChooserTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19-J24: the eBay section (Ebay_activity and the screens it opens) against the replacement Finding server. */
+/** The eBay section (Ebay_activity and the screens it opens) against the replacement Finding server. */
 @RunWith(RobolectricTestRunner.class)
 public class EbaySectionTest {
 
