@@ -83,12 +83,12 @@ public class Alliexpress_activity extends AppCompatActivity {
     String[] catebabyfurniture={"Popular", "Baby Cribs", "Baby Seats & Sofa","Booster Seats", "Highchairs","Cradle","Co-Sleeping Cribs","Bassinets"};
     String[] catebabyfurnitureid ={"200217573","100002965","100002967","200003645","200003646","200003659","200217597","200217601"};
     /**
-     * catname and flags are parallel: entry i of each forms spinner row i. With two entries here,
+     * catname and icons are parallel: entry i of each forms spinner row i. With two entries here,
      * the spinner offers only positions 0 and 1, and a saved "pos" must stay below this length to
      * be restored by setSelection.
      */
     String[] catname={"Mama Product","Mama Hot Product",};
-    int[] flags={R.drawable.mp_babygirl,R.drawable.ic_burn21,};
+    int[] icons={R.drawable.mp_babygirl,R.drawable.ic_burn21,};
     Intent sendintent;
     Tracker mTracker;
     @Override
@@ -115,7 +115,7 @@ public class Alliexpress_activity extends AppCompatActivity {
         // "pos" lives in the default shared preferences, not in MyPREFERENCESALLI. It falls back
         // to 0, the first spinner entry, when nothing has been saved yet.
         Select_Pos= sharedPreferences_val.getInt("pos", 0);
-        alliExpress_spinnerAdapter =new AlliExpress_spinnerAdapter(getApplicationContext(),flags,catname);
+        alliExpress_spinnerAdapter =new AlliExpress_spinnerAdapter(getApplicationContext(),icons,catname);
         tollspinner.setAdapter(alliExpress_spinnerAdapter);
         // The spinner reports its initial selection to the listener once it is laid out, so the
         // listener set just below still runs for the restored position. That first callback is

@@ -10,7 +10,7 @@ import com.fenritix.mama.hym.Amazon_adapter.Amazon_spinnerAdapter;
  */
 public class AlliExpress_spinnerAdapter extends Amazon_spinnerAdapter {
 
-    public AlliExpress_spinnerAdapter(Context applicationContext, int[] flags, String[] names) {
-        super(applicationContext, names, flags);
+    public AlliExpress_spinnerAdapter(Context applicationContext, int[] icons, String[] names) {
+        super(applicationContext, names, icons);
     }
 }

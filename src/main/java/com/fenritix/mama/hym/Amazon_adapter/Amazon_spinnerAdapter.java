@@ -11,25 +11,25 @@ import android.widget.TextView;
 import com.fenritix.mama.hym.R;
 
 /**
- * Spinner adapter. The dropdown rows show flag and name, while the closed spinner shows only the
- * name. flags must be at least as long as countryNames.
+ * Spinner adapter. The dropdown rows show icon and name, while the closed spinner shows only the
+ * name. icons must be at least as long as categoryNames.
  */
 public class Amazon_spinnerAdapter extends BaseAdapter {
     Context context;
-    private int[] flags;
-    private String[] countryNames;
+    private int[] icons;
+    private String[] categoryNames;
     private LayoutInflater inflter;
 
-    public Amazon_spinnerAdapter(Context applicationContext, String[] countryNames, int[] flags) {
+    public Amazon_spinnerAdapter(Context applicationContext, String[] categoryNames, int[] icons) {
         this.context = applicationContext;
-        this.flags = flags;
-        this.countryNames = countryNames;
+        this.icons = icons;
+        this.categoryNames = categoryNames;
         inflter = (LayoutInflater.from(applicationContext));
     }
 
     @Override
     public int getCount() {
-        return countryNames.length;
+        return categoryNames.length;
     }
 
 
@@ -40,8 +40,8 @@ public class Amazon_spinnerAdapter extends BaseAdapter {
         view = inflter.inflate(R.layout.custem_spinner_rad, null);
         ImageView icon = view.findViewById(R.id.imageView);
         TextView names = view.findViewById(R.id.textView);
-        icon.setImageResource(flags[i]);
-        names.setText(countryNames[i]);
+        icon.setImageResource(icons[i]);
+        names.setText(categoryNames[i]);
         return view;
     }
 
@@ -49,7 +49,7 @@ public class Amazon_spinnerAdapter extends BaseAdapter {
     public View getView(int i, View convertView, ViewGroup parent) {
         convertView = inflter.inflate(R.layout.custem_spinner_rad2, null);
         TextView names = convertView.findViewById(R.id.textView);
-        names.setText(countryNames[i]);
+        names.setText(categoryNames[i]);
         return convertView;
     }
 

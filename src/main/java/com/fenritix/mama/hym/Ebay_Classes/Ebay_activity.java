@@ -88,7 +88,7 @@ public class Ebay_activity extends AppCompatActivity {
      * One icon per catname entry, in the same order. The spinner adapter gets both arrays, so the
      * two must stay 9 long together.
      */
-    int flags[] = {R.drawable.np_mackupkit, R.drawable.np_frag, R.drawable.np_skin, R.drawable.np_tawal,R.drawable.np_nails,
+    int icons[] = {R.drawable.np_mackupkit, R.drawable.np_frag, R.drawable.np_skin, R.drawable.np_tawal,R.drawable.np_nails,
             R.drawable.np_face,R.drawable.np_lips,R.drawable.np_oral,R.drawable.np_saving};
 
 
@@ -124,7 +124,7 @@ public class Ebay_activity extends AppCompatActivity {
         // shares it.
         Select_Posebay = sharedPreferences.getInt("posebay", 0);
 
-        ebay_spinnerAdapter =new Ebay_spinnerAdapter(getApplicationContext(),flags,catname);
+        ebay_spinnerAdapter =new Ebay_spinnerAdapter(getApplicationContext(),icons,catname);
         tollspinner.setAdapter(ebay_spinnerAdapter);
         // setSelection makes the spinner report a selection once it is laid out, and that callback
         // is the only place the pager adapter gets created. Until it fires, ebay_viewPagerAdapter
@@ -142,7 +142,7 @@ public class Ebay_activity extends AppCompatActivity {
                 // category.
                 editor.putInt("posebay", position).apply();
 
-                // Each case index must match the order of catname and flags. To add a category,
+                // Each case index must match the order of catname and icons. To add a category,
                 // add a catname entry, an icon, a names/ids pair and a case. A position with no
                 // case keeps the previous adapter.
                 switch (position){

@@ -12,26 +12,26 @@ import android.widget.TextView;
 import com.fenritix.mama.hym.R;
 
 /**
- * Spinner adapter pairing flag drawables with names by index. getCount uses flags.length, so name
+ * Spinner adapter pairing icon drawables with names by index. getCount uses icons.length, so name
  * must have at least that many entries.
  */
 public class Ebay_spinnerAdapter extends BaseAdapter {
     private Context context; //context
-    private int[] flags; //flag of countries
-    private String[] countryNames; //Country names
+    private int[] icons; //category icons
+    private String[] categoryNames; //category names
     private LayoutInflater inflter;
 
-    //calling a constructor for passing country names and image for flags
+    //calling a constructor for passing category names and their icons
     Ebay_spinnerAdapter(@NonNull Context applicationContext, int[] imageid, @NonNull String[] name) {
         context = applicationContext;
-        flags = imageid;
-        countryNames = name;
+        icons = imageid;
+        categoryNames = name;
         inflter = (LayoutInflater.from(applicationContext));
     }
 
     @Override
     public int getCount() {
-        return flags.length;
+        return icons.length;
     }
 
     /**
@@ -48,7 +48,7 @@ public class Ebay_spinnerAdapter extends BaseAdapter {
     }
 
     /**
-     * The drop-down row shows flag and name, while the closed spinner shows only the name. Rows
+     * The drop-down row shows icon and name, while the closed spinner shows only the name. Rows
      * are inflated fresh each time.
      */
     @Override
@@ -56,15 +56,15 @@ public class Ebay_spinnerAdapter extends BaseAdapter {
         view = inflter.inflate(R.layout.custem_spinner_rad, null);
         ImageView icon = view.findViewById(R.id.imageView);
         TextView names = view.findViewById(R.id.textView);
-        icon.setImageResource(flags[i]);
-        names.setText(countryNames[i]);
+        icon.setImageResource(icons[i]);
+        names.setText(categoryNames[i]);
         return view;
     }
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         view = inflter.inflate(R.layout.custem_spinner_rad2, null);
         TextView names = view.findViewById(R.id.textView);
-        names.setText(countryNames[i]);
+        names.setText(categoryNames[i]);
         return view;
     }
 }
